@@ -1,0 +1,726 @@
+package com.ixlalin.resumes.reports;
+
+import android.content.Context;
+
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.BaseFont;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.ixlalin.R;
+import com.ixlalin.resumes.models.ReportField;
+import com.ixlalin.resumes.models.ResumeExperience;
+import com.ixlalin.resumes.models.ResumeHobby;
+import com.ixlalin.resumes.models.ResumeLanguage;
+import com.ixlalin.resumes.models.ResumeQualification;
+import com.ixlalin.resumes.models.ResumeReport;
+import com.ixlalin.resumes.models.ResumeSkill;
+import com.ixlalin.resumes.models.ResumeTraining;
+import com.ixlalin.resumes.utils.ITextUtils;
+
+/**
+ * Lays out one resume in one of eight layouts, adding elements to a Document the caller has
+ * already opened. No method here opens or closes the document. Every page-wide table is locked to
+ * the A4 width minus 80 pt.
+ */
+class ITextReportUtils {
+
+
+    private ITextSectionUtils iTextSectionUtils;
+    private boolean showImage;
+    private Context context;
+    private BaseFont baseFont;
+    /**
+     * Compared only against PdfWriter.RUN_DIRECTION_RTL. Any other value gets the left-to-right
+     * arrangement. It is also passed on to ITextUtils for titles and cell text.
+     */
+    private int direction;
+    private ReportField reportField;
+    private BaseColor primaryColor;
+    private BaseColor fontColor;
+
+    //region Constructor
+    ITextReportUtils(Context ctx, ReportField reportField, int direction, ITextSectionUtils _iTextSectionUtils, BaseFont baseFont, BaseColor primaryColor, BaseColor fontColor, boolean showImage) {
+        this.context = ctx;
+        this.reportField = reportField;
+        this.direction = direction;
+        this.iTextSectionUtils = _iTextSectionUtils;
+        this.baseFont = baseFont;
+        this.primaryColor = primaryColor;
+        this.fontColor = fontColor;
+        this.showImage = showImage;
+    }
+    //endregion
+
+    //region Reports
+    void Report01(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+
+                PdfPTable table = new PdfPTable(2);
+                // Photo column against details column at 1:3. With the locked 515 pt width that is
+                // 128.75 pt and 386.25 pt.
+                table.setWidths(new float[]{1, 3});
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                // The empty title fills the photo column, so the real title lands above the
+                // details column. PdfPTable fills cells row by row, so this row must be complete
+                // before the photo and details cells are added.
+                table.addCell(ITextUtils.getSectionTitle("", this.direction, baseFont, primaryColor));
+                table.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, this.direction, baseFont, primaryColor));
+
+                PdfPTable table2 = new PdfPTable(1);
+                table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
+
+                // resumeDetails may be null here. When it is present, its string fields must be
+                // non-null, because equals("") is called on them and the exception would end the
+                // report.
+                if (resumeReportList.resumeDetails != null) {
+                    if (!resumeReportList.resumeDetails.gender.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                    // If either part is non-empty, both are printed joined by "/". So a place with
+                    // no date renders as "place/".
+                    if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
+                    if (!resumeReportList.resumeDetails.marital_status.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                    if (!resumeReportList.resumeDetails.nationality.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                    // Same rule for the three address parts: one non-empty part prints all three,
+                    // for example "country//" when city and address are empty.
+                    if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                    // An experience_year of 0 is treated as unset and the row is dropped.
+                    if (resumeReportList.resumeDetails.experience_year != 0)
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReportList.resumeDetails.experience_year + ""));
+                    if (!resumeReportList.resumeDetails.about.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                }
+                // Photo first, then details, to match the 1:3 widths set above.
+                table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table.addCell(table2);
+                // A4 is 595 pt wide, so each table is 515 pt. The locked width makes this total
+                // width apply instead of the table's width percentage.
+                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setLockedWidth(true);
+                document.add(table);
+
+                if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0) {
+                    PdfPTable table3 = new PdfPTable(1);
+                    table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table3.addCell(ITextUtils.getSectionTitle(reportField.QUALIFICATIONS, this.direction, baseFont, primaryColor));
+
+                    // The header order fixes the column order. Each item below must add exactly
+                    // four cells in the same order. A missing cell shifts every later row, and an
+                    // incomplete last row is not drawn.
+                    PdfPTable table4 = new PdfPTable(4);
+                    table4.addCell(ITextUtils.getCellHeaderTable(reportField.GENERAL_AVERAGE, baseFont, primaryColor));
+                    table4.addCell(ITextUtils.getCellHeaderTable(reportField.GRADUATION_DATE, baseFont, primaryColor));
+                    table4.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_STUDY, baseFont, primaryColor));
+                    table4.addCell(ITextUtils.getCellHeaderTable(reportField.NAME_OF_CERTIFICATE, baseFont, primaryColor));
+
+                    for (ResumeQualification qualificationItem : resumeReportList.resumeQualificationList) {
+                        // The border is cleared on the cell that addCell returns, so data rows are
+                        // drawn without borders.
+                        table4.addCell(ITextUtils.getCellDataTable(qualificationItem.average, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table4.addCell(ITextUtils.getCellDataTable(qualificationItem.graduate_at, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table4.addCell(ITextUtils.getCellDataTable(qualificationItem.place_of_study, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table4.addCell(ITextUtils.getCellDataTable(qualificationItem.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                    }
+                    table3.addCell(table4);
+                    table3.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table3.setLockedWidth(true);
+                    document.add(table3);
+                }
+
+                if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0) {
+                    PdfPTable table5 = new PdfPTable(1);
+                    table5.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table5.addCell(ITextUtils.getSectionTitle(reportField.TRAINING_COURSES, this.direction, baseFont, primaryColor));
+
+                    PdfPTable table6 = new PdfPTable(2);
+                    table6.addCell(ITextUtils.getCellHeaderTable(reportField.TRAINING_PLACE, baseFont, primaryColor));
+                    table6.addCell(ITextUtils.getCellHeaderTable(reportField.COURSE_NAME, baseFont, primaryColor));
+
+                    for (ResumeTraining resumeTraining : resumeReportList.resumeTrainingList) {
+                        table6.addCell(ITextUtils.getCellDataTable(resumeTraining.place_of_study, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table6.addCell(ITextUtils.getCellDataTable(resumeTraining.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                    }
+                    table5.addCell(table6);
+                    table5.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table5.setLockedWidth(true);
+                    document.add(table5);
+                }
+
+                if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0) {
+                    PdfPTable table7 = new PdfPTable(1);
+                    table7.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table7.addCell(ITextUtils.getSectionTitle(reportField.EXPERIENCES, this.direction, baseFont, primaryColor));
+
+                    PdfPTable table8 = new PdfPTable(4);
+                    table8.addCell(ITextUtils.getCellHeaderTable(reportField.DETAILS, baseFont, primaryColor));
+                    table8.addCell(ITextUtils.getCellHeaderTable(reportField.PERIOD, baseFont, primaryColor));
+                    table8.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_WORK, baseFont, primaryColor));
+                    table8.addCell(ITextUtils.getCellHeaderTable(reportField.JOB_NAME, baseFont, primaryColor));
+
+                    for (ResumeExperience resumeExperience : resumeReportList.resumeExperienceList) {
+                        table8.addCell(ITextUtils.getCellDataTable(resumeExperience.details, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        // Start and end are always joined by " - ". With both empty, the cell
+                        // shows only " - ".
+                        table8.addCell(ITextUtils.getCellDataTable(resumeExperience.start_at + " - " + resumeExperience.end_at, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table8.addCell(ITextUtils.getCellDataTable(resumeExperience.place_of_work, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table8.addCell(ITextUtils.getCellDataTable(resumeExperience.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                    }
+                    table7.addCell(table8);
+                    table7.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table7.setLockedWidth(true);
+                    document.add(table7);
+                }
+
+
+                if (resumeReportList.resumeLanguageList != null && resumeReportList.resumeLanguageList.size() > 0) {
+                    PdfPTable table9 = new PdfPTable(1);
+                    table9.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table9.addCell(ITextUtils.getSectionTitle(reportField.LANGUAGES, this.direction, baseFont, primaryColor));
+
+                    PdfPTable table10 = new PdfPTable(2);
+                    table10.addCell(ITextUtils.getCellHeaderTable(reportField.LEVEL, baseFont, primaryColor));
+                    table10.addCell(ITextUtils.getCellHeaderTable(reportField.NAME, baseFont, primaryColor));
+
+                    for (ResumeLanguage resumeLanguage : resumeReportList.resumeLanguageList) {
+                        table10.addCell(ITextUtils.getCellDataTable(resumeLanguage.level, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                        table10.addCell(ITextUtils.getCellDataTable(resumeLanguage.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                    }
+                    table9.addCell(table10);
+                    table9.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table9.setLockedWidth(true);
+                    document.add(table9);
+                }
+
+
+                if (resumeReportList.resumeSkillList != null && resumeReportList.resumeSkillList.size() > 0) {
+                    PdfPTable table11 = new PdfPTable(1);
+                    table11.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table11.addCell(ITextUtils.getSectionTitle(reportField.SKILLS, this.direction, baseFont, primaryColor));
+
+
+                    for (ResumeSkill resumeSkill : resumeReportList.resumeSkillList) {
+                        // Each skill gets its own two-column table, so the text and the arrow
+                        // share one row. At 21:1 the arrow gets about 1/22 of the row width.
+                        PdfPTable table12 = new PdfPTable(new float[]{21, 1});
+                        table12.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                        table12.addCell(ITextUtils.getCellStyle(resumeSkill.name + " - " + resumeSkill.level, baseFont, fontColor, this.direction)).setBorder(Rectangle.NO_BORDER);
+                        // The arrow is always the second cell, so it sits at the right end
+                        // whatever the direction.
+                        table12.addCell(ITextUtils.getIcon(context, R.drawable.ic_keyboard_arrow_left_primary_24dp));
+                        table11.addCell(table12);
+                    }
+                    table11.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table11.setLockedWidth(true);
+                    document.add(table11);
+                }
+
+
+                if (resumeReportList.resumeHobbyList != null && resumeReportList.resumeHobbyList.size() > 0) {
+                    PdfPTable table13 = new PdfPTable(1);
+                    table13.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table13.addCell(ITextUtils.getSectionTitle(reportField.INTERESTS_AND_HOBBIES, this.direction, baseFont, primaryColor));
+
+                    for (ResumeHobby resumeHobby : resumeReportList.resumeHobbyList) {
+                        // Same per-item row as the skills: text at 21 parts, arrow at 1.
+                        PdfPTable table14 = new PdfPTable(new float[]{21, 1});
+                        table14.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                        table14.addCell(ITextUtils.getCellStyle(resumeHobby.name, baseFont, fontColor, this.direction)).setBorder(Rectangle.NO_BORDER);
+                        table14.addCell(ITextUtils.getIcon(context, R.drawable.ic_keyboard_arrow_left_primary_24dp));
+                        table13.addCell(table14);
+                    }
+                    table13.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table13.setLockedWidth(true);
+                    document.add(table13);
+                }
+
+
+            }
+        } catch (Exception e) {
+            // Every failure is only printed. The caller gets no signal, and the document keeps
+            // whatever was added before the exception.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Personal details beside the photo, then the shared section helpers added straight to the
+     * document.
+     */
+    void Report02(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+                PdfPTable table = new PdfPTable(2);
+                // Widths and cell order flip together, so the wide (3) column always holds the
+                // details and the narrow one the photo. In RTL the photo is on the left and the
+                // details on the right.
+                table.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 3, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 3 : 1});
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                // The title must sit in the same column as the details below it. That is why the
+                // blank cell moves with the direction.
+                if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                    table.addCell("");
+                    table.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, this.direction, baseFont, primaryColor));
+                } else {
+                    table.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, this.direction, baseFont, primaryColor));
+                    table.addCell("");
+                }
+
+                PdfPTable table2 = new PdfPTable(1);
+                table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
+
+                if (resumeReportList.resumeDetails != null) {
+                    if (!resumeReportList.resumeDetails.gender.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                    if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
+                    if (!resumeReportList.resumeDetails.marital_status.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                    if (!resumeReportList.resumeDetails.nationality.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                    if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                    if (resumeReportList.resumeDetails.experience_year != 0)
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReportList.resumeDetails.experience_year + ""));
+                    if (!resumeReportList.resumeDetails.about.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                }
+
+                // Same column order as the title row above. Changing one without the other puts
+                // the title over the photo.
+                if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                    table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                    table.addCell(table2);
+                } else {
+                    table.addCell(table2);
+                    table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                }
+                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setLockedWidth(true);
+                document.add(table);
+
+                // The section helpers receive the lists as they are, with no null or emptiness
+                // check here.
+                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Narrow sidebar with the photo and contact fields, and a wide main column with details and
+     * sections. Unlike Report01 and Report02, resumeDetails is read without a null check, so it
+     * must be present.
+     */
+    void Report03(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+                PdfPTable table = new PdfPTable(2);
+                // In RTL the wide main column comes first and sits on the left, with the sidebar
+                // on the right. In left-to-right the sidebar is on the left. The order of the
+                // cells added below must match these widths.
+                table.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 3 : 1, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 3});
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                PdfPTable table2 = new PdfPTable(1);
+                table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                // The photo cell is always added. Whether it shows is left to getImage through
+                // showImage.
+                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReportList.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReportList.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReportList.resume.email));
+                // This is the same one-part-is-enough address rule as in Report01, shown with a
+                // location icon.
+                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+
+                PdfPTable table3 = new PdfPTable(1);
+                table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                table3.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, this.direction, baseFont, primaryColor));
+
+                if (!resumeReportList.resumeDetails.nationality.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                if (!resumeReportList.resumeDetails.gender.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
+                if (!resumeReportList.resumeDetails.marital_status.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                // Major is always listed, even when empty, unlike the surrounding optional fields.
+                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
+                if (resumeReportList.resumeDetails.experience_year != 0)
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReportList.resumeDetails.experience_year + ""));
+                if (!resumeReportList.resumeDetails.about.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+
+                // Sections are stacked in the main column's single column, so they take its width
+                // rather than the page width.
+                table3.addCell(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, false));
+                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, false));
+                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, false));
+                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, false));
+                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, false));
+                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, false));
+                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, false));
+                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, false));
+
+                // Must mirror the width order set at the top of this method.
+                if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                    table.addCell(table3);
+                    table.addCell(table2);
+                } else {
+                    table.addCell(table2);
+                    table.addCell(table3);
+                }
+
+                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setLockedWidth(true);
+
+                document.add(table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same sidebar and main split as Report03. Here the major sits in the sidebar, and the details
+     * reduce to an About section.
+     */
+    void Report04(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+
+                PdfPTable table = new PdfPTable(2);
+                // Same widths as Report03, so the same cell order applies below.
+                table.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 3 : 1, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 3});
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                PdfPTable table2 = new PdfPTable(1);
+                table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReportList.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_info_primary_24dp, resumeReportList.resume.major_name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReportList.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReportList.resume.email));
+                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+
+                PdfPTable table3 = new PdfPTable(1);
+                table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                // Only About is skipped when empty. Every other section helper is always called.
+                if (!resumeReportList.resumeDetails.about.equals(""))
+                    table3.addCell(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, false));
+                table3.addCell(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, false));
+                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, false));
+                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, false));
+                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, false));
+                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, false));
+                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, false));
+                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, false));
+                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, false));
+
+                if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                    table.addCell(table3);
+                    table.addCell(table2);
+                } else {
+                    table.addCell(table2);
+                    table.addCell(table3);
+                }
+
+                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setLockedWidth(true);
+
+                document.add(table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The sidebar is on the opposite side from Report03 and Report04: on the right in
+     * left-to-right, on the left in RTL. The photo comes last in the sidebar.
+     */
+    void Report05(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+
+                PdfPTable table = new PdfPTable(2);
+                // 3:1 in left-to-right, where the main column comes first. 1:3 in RTL, where the
+                // sidebar comes first.
+                table.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 3, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 3 : 1});
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                PdfPTable table2 = new PdfPTable(1);
+                table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReportList.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_info_primary_24dp, resumeReportList.resume.major_name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReportList.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReportList.resume.email));
+
+                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+
+                // The photo is added after the contact fields, so it ends up at the bottom of the
+                // sidebar.
+                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+
+                PdfPTable table3 = new PdfPTable(1);
+                table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                if (!resumeReportList.resumeDetails.about.equals(""))
+                    table3.addCell(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, false));
+
+                table3.addCell(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, false));
+                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, false));
+                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, false));
+                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, false));
+                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, false));
+                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, false));
+                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, false));
+                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, false));
+
+                // Must mirror the width order above. Swapping one without the other puts the
+                // sections in the narrow column.
+                if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                    table.addCell(table2);
+                    table.addCell(table3);
+                } else {
+                    table.addCell(table3);
+                    table.addCell(table2);
+                }
+                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setLockedWidth(true);
+
+                document.add(table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Centered photo with the name and contact lines under it, then full-width sections.
+     */
+    void Report06(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+                PdfPTable table = new PdfPTable(1);
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                table.addCell(ITextUtils.getSectionTitle("", this.direction, baseFont, primaryColor));
+                PdfPTable table2 = new PdfPTable(3);
+                // 3:1:3 puts the photo in the middle seventh, about 73.6 pt of 515 pt.
+                table2.setWidths(new float[]{3, 1, 3});
+                table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                // Blank cells on both sides keep the three-cell row complete so it is drawn.
+                table2.addCell("");
+
+                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table2.addCell("");
+                table.addCell(table2);
+                // The name line is dropped when empty rather than leaving a blank row.
+                if (!resumeReportList.resume.name.equals("")) {
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                }
+                // Phone and email share one line, separated by five spaces. One non-empty value is
+                // enough, so a lone email is printed after the spaces.
+                if (!resumeReportList.resume.phone.equals("") || !resumeReportList.resume.email.equals("")) {
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.phone + "     " + resumeReportList.resume.email, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                }
+                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals("")) {
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                }
+                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setLockedWidth(true);
+                document.add(table);
+
+
+                // resumeDetails must be non-null from here on, because its fields are read without
+                // a check.
+                if (!resumeReportList.resumeDetails.about.equals(""))
+                    document.add(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Header lines beside an optional photo, then full-width sections.
+     */
+    void Report07(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+                PdfPTable table = new PdfPTable(1);
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                if (!resumeReportList.resume.name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReportList.resume.major_name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.major_name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReportList.resume.phone.equals("") || !resumeReportList.resume.email.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.phone + "     " + resumeReportList.resume.email, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+
+                // The photo column exists only when both conditions hold. getImage is not used
+                // here, so the bytes are read directly.
+                if (showImage && resumeReportList.resume.byteImage != null) {
+                    PdfPTable table2 = new PdfPTable(2);
+                    // 5:1 gives the photo 1/6 of 515 pt, about 85.8 pt. In RTL the header is
+                    // first, on the left, and the photo is on the right.
+                    table2.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 5 : 1, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 5});
+                    table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table2.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table2.setLockedWidth(true);
+
+                    // Image.getInstance throws on bytes it cannot read. Nothing from this report
+                    // has been added yet, so the whole report is skipped.
+                    Image image = Image.getInstance(resumeReportList.resume.byteImage);
+                    image.setAlignment(Image.MIDDLE);
+                    // Scales the photo to fill its cell's width.
+                    image.setWidthPercentage(100);
+
+                    if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                        table2.addCell(table);
+                        table2.addCell(image);
+                    } else {
+                        table2.addCell(image);
+                        table2.addCell(table);
+                    }
+                    document.add(table2);
+                } else {
+                    // Without a photo, the header table is added alone. Its width was never
+                    // locked, so it uses the table's width percentage rather than 515 pt.
+                    document.add(table);
+                }
+
+                if (!resumeReportList.resumeDetails.about.equals(""))
+                    document.add(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Name and major beside an optional photo, then a contact section, then full-width sections.
+     */
+    void Report08(Document document, ResumeReport resumeReportList) {
+        try {
+            if (resumeReportList != null) {
+                //Header
+                PdfPTable table = new PdfPTable(1);
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+
+                if (!resumeReportList.resume.name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReportList.resume.major_name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.major_name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+
+                if (showImage && resumeReportList.resume.byteImage != null) {
+                    PdfPTable table2 = new PdfPTable(2);
+                    // 7:1 gives the photo 1/8 of 515 pt, about 64.4 pt. The cell order below
+                    // follows the same RTL swap as Report07.
+                    table2.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 7 : 1, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 7});
+                    table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                    table2.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table2.setLockedWidth(true);
+
+                    // An unreadable photo throws here, before anything from this report reaches
+                    // the document.
+                    Image image = Image.getInstance(resumeReportList.resume.byteImage);
+                    image.setAlignment(Image.MIDDLE);
+                    image.setWidthPercentage(100);
+
+                    if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
+                        table2.addCell(table);
+                        table2.addCell(image);
+                    } else {
+                        table2.addCell(image);
+                        table2.addCell(table);
+                    }
+                    document.add(table2);
+                } else {
+                    document.add(table);
+                }
+
+                PdfPTable table3 = new PdfPTable(1);
+                table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                table3.addCell(ITextUtils.getSectionTitle(reportField.CONTACT_INFORMATION, this.direction, baseFont, primaryColor));
+                // Phone and email are always listed, even when empty. Only the address line is
+                // optional.
+                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
+                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
+                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+
+                table3.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table3.setLockedWidth(true);
+                document.add(table3);
+
+                // About is the only section skipped when empty. The helpers below are always
+                // called.
+                if (!resumeReportList.resumeDetails.about.equals(""))
+                    document.add(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    } //endregion
+}
