@@ -1,6 +1,7 @@
 package com.ixlalin
 
 import android.app.Application
+import com.dravolin.admob.AdmobApp
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatDelegate
@@ -17,8 +18,8 @@ import com.ixlalin.data.preference.SharedPreference
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(AdmobApp::class)
+class App : Hilt_App() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -33,6 +34,7 @@ class App : Application() {
             SharedPreference(this).saveAdBalance(100000)
 
         super.onCreate()
+        application = this
         // Any failure here is only printed, so the app still starts even if image or messaging
         // setup throws.
         try {
@@ -40,11 +42,11 @@ class App : Application() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             // Native code is disabled and the Java transcoder with buffer memory is chosen, so
             // Fresco decodes without its native libraries.
-            val config = ImagePipelineConfig.newBuilder(this)
+            val builder = ImagePipelineConfig.newBuilder(this)
                     .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                     .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-                    .experiment().setNativeCodeDisabled(true)
-                    .build()
+            builder.experiment().setNativeCodeDisabled(true)
+            val config = builder.build()
             Fresco.initialize(this, config)
             FirebaseApp.initializeApp(this)
             // Each topic is subscribed separately; this install then receives pushes sent to any

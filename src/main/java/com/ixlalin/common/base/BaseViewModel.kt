@@ -22,7 +22,7 @@ open class BaseViewModel : ViewModel() {
      * When added to a coroutine's context, an uncaught failure calls hideProgress and is logged
      * instead of crashing.
      */
-    val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             hideProgress()

@@ -5,8 +5,10 @@ import com.ixlalin.common.base.BaseViewModel
 import com.ixlalin.common.enums.HTTPStatusCode
 import com.ixlalin.data.model.general.entity.Project
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AppViewModel @Inject constructor(
     private val repository: AppRepository
 ) : BaseViewModel() {

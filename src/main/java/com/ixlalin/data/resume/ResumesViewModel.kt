@@ -4,10 +4,12 @@ import androidx.lifecycle.viewModelScope
 import com.ixlalin.common.base.BaseViewModel
 import com.ixlalin.data.model.resume.entity.Template
 import com.ixlalin.data.model.resume.entity.UserResume
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
+@HiltViewModel
 class ResumesViewModel @Inject constructor(private val repository: ResumeRepository) : BaseViewModel() {
 
     /**
@@ -15,7 +17,7 @@ class ResumesViewModel @Inject constructor(private val repository: ResumeReposit
      * nothing is called.
      */
     fun getTemplate(id: Int, languageId: Int = 1, callback: (List<Template>) -> Unit) {
-        viewModelScope.launch(getExceptionHandler()) {
+        viewModelScope.launch(exceptionHandler) {
             viewProgress()
             val response = repository.getTemplate(id, languageId)
             if (response.isSuccessful) {
@@ -41,7 +43,7 @@ class ResumesViewModel @Inject constructor(private val repository: ResumeReposit
                     showTitle: Int = 1,
                     request: UserResume,
                     callback: (ResponseBody?) -> Unit) {
-        viewModelScope.launch(getExceptionHandler()) {
+        viewModelScope.launch(exceptionHandler) {
             viewProgress()
             val response = repository.postResumePDF(id, templateFormId, type, languageId, showTitle, request)
             if (response.isSuccessful) {

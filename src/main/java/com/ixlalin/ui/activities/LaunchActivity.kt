@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dravolin.admob.data.AdPreference
 import com.ixlalin.App
+import com.ixlalin.common.base.BaseActivity
 import com.ixlalin.R
 import com.ixlalin.data.app.AppViewModel
 import com.ixlalin.data.model.general.entity.Project
@@ -16,8 +17,8 @@ import com.ixlalin.data.server.ServerUtils
 import com.ixlalin.databinding.ActivityLaunchBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class LaunchActivity : MyBaseActivity(){
+@AndroidEntryPoint(BaseActivity::class)
+class LaunchActivity : Hilt_LaunchActivity(){
 
     private val viewModel by viewModels<AppViewModel>()
     private lateinit var binding: ActivityLaunchBinding

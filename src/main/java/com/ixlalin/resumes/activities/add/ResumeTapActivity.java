@@ -88,7 +88,7 @@ public class ResumeTapActivity extends BaseActivity {
                     if (resume.is_uploaded == 1)
                         getResumeFromServer();
                     setResumePages();
-                    new AdMobBanner(this, findViewById(R.id.main));
+                    new AdMobBanner(this, (android.widget.LinearLayout) findViewById(R.id.main));
                 } else {
                     // Without a resume there is nothing to show, so the screen closes.
                     finish();

@@ -131,7 +131,7 @@ public class PDFResumeActivity extends BaseActivity {
                         findViewById(R.id.line).setVisibility(View.GONE);
                     }
 
-                    new AdMobBanner(this, findViewById(R.id.main));
+                    new AdMobBanner(this, (android.widget.LinearLayout) findViewById(R.id.main));
 
                     checkStoragePermission();
 

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.ixlalin.data.model.general.entity.Language
-import java.text.Normalizer
 
 /**
  * Gson model of a saved resume, also passed between Android components as a Parcelable.
@@ -15,7 +14,7 @@ data class UserResume(
     @SerializedName("title") val title: String? = "",
     @SerializedName("template_id") val template_id: Int = 0,
     @SerializedName("template_form_id") val template_form_id: Int = 0,
-    @SerializedName("template_form") val templateForm: Normalizer.Form? = null,
+    @SerializedName("template_form") val templateForm: Form? = null,
     @SerializedName("language_id") val language_id: Int = 0,
     @SerializedName("language") val language: Language? = null,
     @SerializedName("details") var details: List<ResumeSection>? = arrayListOf(),
@@ -34,9 +33,9 @@ data class UserResume(
         parcel.readString(),
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readInt().let { if (it == 0) null else Normalizer.Form.valueOf(parcel.readString()!!) },
+        parcel.readInt().let { if (it == 0) null else Form.CREATOR.createFromParcel(parcel) },
         parcel.readInt(),
-        parcel.readInt().let { if (it == 0) null else Language.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcel.readParcelable<Language>(Language::class.java.classLoader) },
         parcel.readInt().let {
             // Flag, element count, then each section, so a null list and an empty list stay
             // distinct.
@@ -78,12 +77,12 @@ data class UserResume(
         // checks.
         templateForm?.let {
             parcel.writeInt(1)
-            parcel.writeString(it.name)
+            it.writeToParcel(parcel, flags)
         } ?: parcel.writeInt(0)
         parcel.writeInt(language_id)
         language?.let {
             parcel.writeInt(1)
-            it.writeToParcel(parcel, flags)
+            parcel.writeParcelable(it, flags)
         } ?: parcel.writeInt(0)
         details?.let {
             parcel.writeInt(1)
