@@ -17,6 +17,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.model.Application;
 import com.ixlalin.ui.activities.jobs.JobsActivity;
+import com.ixlalin.ui.activities.settings.ApplicationsActivity;
 import com.ixlalin.ui.fragment.FragmentJobs;
 
 import java.util.List;
@@ -105,14 +106,15 @@ public class ApplicationAdapter extends BaseRAdapter {
                 case 811987: // empty list
                     NotFoundHolder notFoundHolder = (NotFoundHolder) mHolder;
                     notFoundHolder.txt_title.setText(R.string.there_is_no_data);
-                    // Reload goes to the fragment when one was passed. Otherwise only a
-                    // JobsActivity context can reload, and any other context makes the tap do
-                    // nothing.
+                    // Reload goes to the fragment when one was passed, otherwise to a JobsActivity
+                    // or ApplicationsActivity context.
                     notFoundHolder.linear_refresh.setOnClickListener(view -> {
                         if (fragmentJobs != null) {
                             fragmentJobs.reload();
                         } else if (context instanceof JobsActivity) {
                             ((JobsActivity) context).reload();
+                        } else if (context instanceof ApplicationsActivity) {
+                            ((ApplicationsActivity) context).reload();
                         }
                     });
                     break;
@@ -125,6 +127,8 @@ public class ApplicationAdapter extends BaseRAdapter {
                             fragmentJobs.reload();
                         } else if (context instanceof JobsActivity) {
                             ((JobsActivity) context).reload();
+                        } else if (context instanceof ApplicationsActivity) {
+                            ((ApplicationsActivity) context).reload();
                         }
                     });
                     break;
