@@ -1,0 +1,64 @@
+package com.ixlalin.jobs;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlalin.TestServer;
+import com.ixlalin.data.preference.SharedPreference;
+import com.ixlalin.ui.activities.MainActivity;
+import com.ixlalin.ui.fragment.FragmentJobs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the server with the project the launch screen would have saved, the Jobs tab and its rows. */
+final class Jobs {
+    private Jobs() {}
+
+    static ApiServer start() throws Exception {
+        ApiServer server = TestServer.start();
+        new SharedPreference(RuntimeEnvironment.getApplication()).saveProjectData("{\"api_url\":\"" + server.baseUrl() + "\"}");
+        return server;
+    }
+
+    /** MainActivity as a new user sees it, on the Jobs tab once its first page has come. */
+    static MainActivity openJobsTab(Intent intent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(com.ixlalin.R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = list(main);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    static FragmentJobs fragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof FragmentJobs) return (FragmentJobs) f;
+        throw new AssertionError("no Jobs tab");
+    }
+
+    static RecyclerView list(MainActivity main) {
+        return fragment(main).requireView().findViewById(com.ixlalin.R.id.recyclerView);
+    }
+
+    /** Row {@code position} as the adapter binds it. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
