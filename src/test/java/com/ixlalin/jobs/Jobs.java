@@ -1,13 +1,19 @@
 package com.ixlalin.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.ixlalin.R;
 import com.ixlalin.TestServer;
 import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.ui.activities.MainActivity;
@@ -30,14 +36,18 @@ final class Jobs {
         return server;
     }
 
-    /** MainActivity as a new user sees it, on the Jobs tab once its first page has come. */
-    static MainActivity openJobsTab(Intent intent) throws Exception {
+    /** MainActivity as a new user sees it, switched to the Jobs tab. */
+    static MainActivity openJobsTab(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(com.ixlalin.R.id.tab_layout)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = list(main);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** Waits until the list shows {@code rows} rows. */
+    static RecyclerView rows(RecyclerView list, int rows) throws InterruptedException {
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
     }
 
     static FragmentJobs fragment(MainActivity main) {
@@ -47,7 +57,7 @@ final class Jobs {
     }
 
     static RecyclerView list(MainActivity main) {
-        return fragment(main).requireView().findViewById(com.ixlalin.R.id.recyclerView);
+        return fragment(main).requireView().findViewById(R.id.recyclerView);
     }
 
     /** Row {@code position} as the adapter binds it. */
@@ -56,6 +66,12 @@ final class Jobs {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The SearchView of the screen's toolbar menu. */
+    static SearchView search(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
     }
 
     static String text(View row, int id) {

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -154,8 +155,9 @@ public class AppNotification {
     @SuppressWarnings({"deprecation", "JavaDoc"})
     public static void cancel(Context context, String id) {
         try {
-            // Cancels only the notification posted under this tag with id 0.
-            NotificationManagerCompat.from(context).cancel(id, 0);
+            // Notifications are posted under this tag with ids from AutoNotificationId.
+            NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+            for (StatusBarNotification n : manager.getActiveNotifications()) if (id.equals(n.getTag())) manager.cancel(id, n.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.ixlalin.ui.fragment;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -354,7 +355,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
                     "&start_at=" +
                     "&end_at=" +
                     "&is_active=1" +
-                    "&search=" + txtSearch +
+                    "&search=" + Uri.encode(txtSearch) +
                     "&page=" + current_page;
             new ApiService(requireActivity(), apiInterface, 1, link, null, false);
         } else {
