@@ -2,6 +2,7 @@ package com.ixlalin.ui.activities.jobs;
 
 import android.app.SearchManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -209,7 +210,7 @@ public class JobFeedActivity extends BaseActivity {
         if (isInternetAvailable()) {
 
             // Server
-            String url = apiLink.JobWebsite(0) + "&is_active=" + 1 + "&search=" + txtSearch + "&page=" + current_page;
+            String url = apiLink.JobWebsite(0) + "&is_active=" + 1 + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
             new ApiService(this, apiInterface, 1, url, null, false);
 
         } else {

@@ -3,6 +3,7 @@ package com.ixlalin.ui.activities.jobs;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -303,7 +304,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         if (isInternetAvailable()) {
 
             // Server
-            String url = apiLink.Job(0) + "&user_id=" + user_id + "&country_id=" + "" + "&start_at=" + "" + "&end_at=" + "" + "&search=" + txtSearch + "&page=" + current_page;
+            String url = apiLink.Job(0) + "&user_id=" + user_id + "&country_id=" + "" + "&start_at=" + "" + "&end_at=" + "" + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
             new ApiService(this, apiInterface, 1, url, null, false);
 
         } else {
