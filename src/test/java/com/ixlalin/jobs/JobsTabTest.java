@@ -35,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -134,6 +139,8 @@ public class JobsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("ResumesJobCountry2"));
         assertTrue(settings.getJobAlertSubScribeTopics().isEmpty());
+        File saved = new File(main.getDataDir(), "shared_prefs/myRef.xml");
+        TestServer.waitFor(() -> !read(saved).contains("ResumesJobCountry2"));
 
         alert.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,6 +149,14 @@ public class JobsTabTest {
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("ResumesJobCountry2"));
         assertTrue(settings.getJobAlertSubScribeTopics().isEmpty());
         assertFalse(alert.isChecked());
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test

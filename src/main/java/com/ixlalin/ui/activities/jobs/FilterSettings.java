@@ -50,9 +50,9 @@ public class FilterSettings {
 
     public Set<String> getJobAlertSubScribeTopics() {
 
-        // Returns the stored set itself. SharedPreferences requires callers to copy it before
-        // changing it.
-        return ref.getStringSet("JobAlertSubScribeTopics", new HashSet<String>());
+        // A copy: callers change it and save it, and SharedPreferences writes a set only when it
+        // differs from the stored one.
+        return new HashSet<>(ref.getStringSet("JobAlertSubScribeTopics", new HashSet<String>()));
 
     }
 }
