@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlalin.R;
+import com.ixlalin.TestServer;
 import com.ixlalin.ui.activities.MainActivity;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
 import com.ixlalin.ui.activities.browsers.WebActivity;
@@ -60,7 +62,7 @@ public class JobScreensTest {
     }
 
     @Test
-    public void readsAJobOpensItsImageAndSharesIt() {
+    public void readsAJobOpensItsImageAndSharesIt() throws Exception {
         JobActivity job = openAndroidDeveloper();
         View screen = job.getWindow().getDecorView();
         assertEquals("Android Developer", text(screen, R.id.txt_title));
@@ -74,10 +76,11 @@ public class JobScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.linear_btn).getVisibility());
 
         screen.findViewById(R.id.job_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent image = shadowOf(job).getNextStartedActivity();
-        assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "images/job-123.png", image.getStringExtra("url"));
+        ImageActivity image = next(job, ImageActivity.class);
+        assertEquals(server.baseUrl() + "images/job-123.png", image.getIntent().getStringExtra("url"));
+        assertEquals("Android Developer", image.getTitle().toString());
+        ImageView full = image.findViewById(R.id.imageView);
+        TestServer.waitFor(() -> full.getDrawable() != null);
 
         shadowOf(job).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(job).getNextStartedActivity();
