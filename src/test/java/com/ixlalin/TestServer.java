@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.ixlalin.data.preference.BasePreferences;
 import com.ixlalin.data.preference.SharedPreference;
 
 import java.time.Duration;
@@ -20,6 +22,8 @@ public final class TestServer {
 
     public static ApiServer start() throws Exception {
         ApiServer server = ApiServer.start(0);
+        // Each test has a new Application, but BasePreferences caches the first one's preferences.
+        ReflectionHelpers.setStaticField(BasePreferences.class, "instance", null);
         Context context = RuntimeEnvironment.getApplication();
         new SharedPreference(context).saveMainLink(server.baseUrl());
         return server;
