@@ -46,6 +46,7 @@ extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$PKG" | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${resargs[@]}" \
+  -A "$BASE/src/main/assets" \
   -I "$FW" \
   -J "$GEN" \
   --custom-package "$PKG" \

@@ -101,8 +101,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
                                             // replacing any earlier copy with that id.
                                             resumeDB.insertOrUpdate(reportLanguage.id, "resume_report_languages", reportLanguage.toContentValues());
                                             showToast(R.string.save_successfully);
-                                            notifyItemRemoved(position);
-                                            notifyItemRangeRemoved(position, reportLanguageList.size());
+                                            notifyItemChanged(position);
                                         })
                                         .setNegativeButton(android.R.string.cancel, (di, i) -> di.dismiss())
                                         .show()
@@ -208,8 +207,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
         // appended at the end of the list.
         if (resumeDB.insertOrUpdate(reportLanguage.id, "resume_report_languages", reportLanguage.toContentValues())) {
             reportLanguageList.add(reportLanguage);
-            notifyItemInserted(position);
-            notifyItemRangeInserted(position, reportLanguageList.size());
+            notifyItemInserted(reportLanguageList.size() - 1);
 
             showAlertDialog(context.getString(R.string.report_language_thanks));
             showToast(R.string.save_successfully);
@@ -222,7 +220,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
         if (resumeDB.delete(reportLanguage.id, "resume_report_languages")) {
             reportLanguageList.remove(position);
             notifyItemRemoved(position);
-            notifyItemRangeRemoved(position, reportLanguageList.size());
+            notifyItemRangeChanged(position, reportLanguageList.size() - position);
             showToast(R.string.delete_successfully);
         }
     }

@@ -465,7 +465,7 @@ public class PDFResumeActivity extends BaseActivity {
             ColorPickerDialogBuilder
                     .with(this)
                     .setTitle(R.string.primary_color)
-                    .initialColor(Color.parseColor(resumeReportList.fondColor))
+                    .initialColor(Color.parseColor(resumeReportList.primaryColor))
                     .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                     .density(12)
                     .setOnColorSelectedListener(selectedColor -> {
