@@ -67,6 +67,10 @@ public class CardExportTest {
         assertNotNull(Robolectric.buildActivity(LocalImageActivity.class, show).setup().get().findViewById(R.id.imageView));
 
         ExportFixture.forgetFileProviderRoots();
+        ExportFixture.click(activity.getWindow().getDecorView(), "Open");
+        Intent open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("image/png", open.getType());
         ExportFixture.click(activity.getWindow().getDecorView(), "Share");
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());

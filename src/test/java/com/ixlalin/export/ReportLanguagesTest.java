@@ -17,6 +17,7 @@ import com.ixlalin.TestServer;
 import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.resumes.activities.export.PDFResumeActivity;
 import com.ixlalin.resumes.activities.language.ResumeReportLanguagesActivity;
+import com.ixlalin.resumes.models.ReportField;
 import com.ixlalin.resumes.models.ReportLanguage;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.utils.ResumeDB;
@@ -59,6 +60,17 @@ public class ReportLanguagesTest {
         return names;
     }
 
+    /** Records the changes the adapter notifies. */
+    private static List<String> observe(ResumeReportLanguagesActivity activity) {
+        List<String> events = new ArrayList<>();
+        activity.reportLanguageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count) { events.add("changed " + start + " " + count); }
+            @Override public void onItemRangeInserted(int start, int count) { events.add("inserted " + start + " " + count); }
+            @Override public void onItemRangeRemoved(int start, int count) { events.add("removed " + start + " " + count); }
+        });
+        return events;
+    }
+
     /** Shows the row at this position and clicks one of its views, then OK in the dialog it opens. */
     private static void clickRow(ResumeReportLanguagesActivity activity, int position, int viewId) {
         activity.recyclerView.scrollToPosition(position);
@@ -86,7 +98,9 @@ public class ReportLanguagesTest {
         TestServer.waitFor(() -> activity.reportLanguageList.size() == 12);
         assertEquals(List.of("English", "عربي", "Français"), names(activity).subList(0, 3));
 
+        List<String> events = observe(activity);
         clickRow(activity, 2, R.id.txt_share);
+        assertEquals(List.of("changed 2 1"), events);
         assertEquals(1, new ResumeDB(context).show(3, "resume_report_languages").getCount());
         assertEquals(View.GONE, activity.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_share).getVisibility());
 
@@ -109,20 +123,17 @@ public class ReportLanguagesTest {
     }
 
     @Test
-    public void ownLanguageDeletedOnTheServer() throws Exception {
+    public void ownLanguageSavedBeforeIsDeletedOnTheServerAndHere() throws Exception {
+        ResumeDB db = new ResumeDB(context);
+        db.insertOrUpdate(13, "resume_report_languages", new ReportLanguage(13, 0, "SV", "Svenska", "LTR", new ReportField(), 0, 911987).toContentValues());
         ResumeReportLanguagesActivity activity = Robolectric.buildActivity(ResumeReportLanguagesActivity.class).setup().get();
-        TestServer.waitFor(() -> activity.reportLanguageList.size() == 10);
-        activity.recyclerView.scrollToPosition(9);
-        TestServer.waitFor(() -> activity.reportLanguageList.size() == 12);
-        assertEquals("Svenska", activity.reportLanguageList.get(10).name);
+        TestServer.waitFor(() -> activity.reportLanguageList.size() == 11);
+        List<String> events = observe(activity);
 
-        clickRow(activity, 10, R.id.image_delete);
-        TestServer.waitFor(() -> !serverLists("Svenska"));
-        activity.reload();
-        TestServer.waitFor(() -> activity.reportLanguageList.size() == 10);
-        activity.recyclerView.scrollToPosition(9);
-        TestServer.waitFor(() -> names(activity).contains("Polski"));
-        assertEquals(11, activity.reportLanguageList.size());
-        assertFalse(names(activity).contains("Svenska"));
+        clickRow(activity, 0, R.id.image_delete);
+        TestServer.waitFor(() -> !names(activity).contains("Svenska"));
+        assertEquals(List.of("removed 0 1", "changed 0 10"), events);
+        assertEquals(0, db.show(13, "resume_report_languages").getCount());
+        assertFalse(serverLists("Svenska"));
     }
 }
