@@ -213,9 +213,8 @@ public class QualificationAdapter extends BaseRAdapter {
         showToast(R.string.delete_successfully);
         resumeQualificationList.remove(position);
         notifyItemRemoved(position);
-        // The range starts at the removed position and spans the count left after removal. For
-        // example, deleting position 1 of 5 passes (1, 4).
-        notifyItemRangeRemoved(position, resumeQualificationList.size());
+        // rebind the following rows so their captured positions stay current
+        notifyItemRangeChanged(position, resumeQualificationList.size());
     }
 
     /**

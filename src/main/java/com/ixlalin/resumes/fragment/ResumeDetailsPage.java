@@ -277,6 +277,7 @@ public class ResumeDetailsPage extends BaseFragment {
     private void saveDataToLocal() {
         if (isNewRecord){
             resumeDB.insert("resume_details", resumeDetails.toContentValues());
+            isNewRecord = false;
         }else{
             resumeDB.update(resumeDetails.id, "resume_details", resumeDetails.toContentValues());
         }

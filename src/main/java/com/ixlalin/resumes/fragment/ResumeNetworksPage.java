@@ -381,6 +381,7 @@ public class ResumeNetworksPage extends BaseFragment {
     private void saveDataToLocal() {
         if (isNewRecord) {
             resumeDB.insert("resume_networks", resumeNetworks.toContentValues());
+            isNewRecord = false;
         } else {
             resumeDB.update(resumeNetworks.id, "resume_networks", resumeNetworks.toContentValues());
         }

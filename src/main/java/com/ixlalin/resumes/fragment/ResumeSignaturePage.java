@@ -190,6 +190,7 @@ public class ResumeSignaturePage extends BaseFragment {
         // isNewRecord decides between insert and update by id.
         if (isNewRecord) {
             resumeDB.insert("resume_signatures", resumeSignature.toContentValues());
+            isNewRecord = false;
         } else {
             resumeDB.update(resumeSignature.id, "resume_signatures", resumeSignature.toContentValues());
         }
