@@ -30,6 +30,7 @@ final class Rows {
         values.put("id", db().getMaxId(table));
         values.put("resume_id", resumeId);
         values.put(column, value);
+        if (table.matches("resume_(qualifications|trainings|experiences|others)")) values.put("img_url", "");
         db().insert(table, values);
     }
 
