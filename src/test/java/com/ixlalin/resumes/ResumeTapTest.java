@@ -1,5 +1,6 @@
 package com.ixlalin.resumes;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class ResumeTapTest {
 
     private Intent started(Class<?> screen) {
         Intent next = shadowOf(tap).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (screen != Activity.class) assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
 
@@ -92,6 +93,23 @@ public class ResumeTapTest {
 
         click(page, R.id.user_image);
         started(ImageActivity.class);
+    }
+
+    @Test
+    public void emptyRequiredFieldIsRefused() {
+        open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
+        View page = page(0);
+        type(page, R.id.txt_name, "");
+        click(page, R.id.btn_save);
+        assertEquals(tap.getString(R.string.full_name), ((EditText) page.findViewById(R.id.txt_name)).getError().toString());
+        assertEquals("Ann Lee", Resume.fromCursor(Rows.db().show(-1, "resumes")).name);
+
+        click(page(3), R.id.fab);
+        AddQualificationActivity add = qualificationScreen(started(AddQualificationActivity.class), "");
+        Ui.withText(add.getWindow().getDecorView(), "Save").performClick();
+        assertEquals(tap.getString(R.string.name_of_certificate), ((EditText) add.findViewById(R.id.txt_name)).getError().toString());
+        assertEquals(0, Rows.count("resume_qualifications", -1));
+        assertTrue(!add.isFinishing());
     }
 
     @Test
@@ -168,6 +186,26 @@ public class ResumeTapTest {
         list = rows(page);
         assertEquals(1, list.getChildCount());
         assertEquals("BSc", ((TextView) list.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void everyOtherItemSectionAddsAndDeletesThroughItsScreen() throws Exception {
+        open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
+        String[] tables = {"resume_trainings", "resume_experiences", "resume_languages", "resume_skills", "resume_hobbies", "resume_others"};
+        for (int i = 0; i < tables.length; i++) {
+            View page = page(4 + i);
+            click(page, R.id.fab);
+            Intent intent = started(Activity.class);
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Ui.fill(screen.getWindow().getDecorView(), "Item " + i);
+            Ui.withText(screen.getWindow().getDecorView(), "Save").performClick();
+            assertEquals(tables[i], 1, Rows.count(tables[i], -1));
+            backToTap();
+            rows(page).getChildAt(0).findViewById(R.id.image_delete).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(tables[i], 0, Rows.count(tables[i], -1));
+        }
     }
 
     private void draw(View pad) {

@@ -38,6 +38,13 @@ final class Ui {
         return null;
     }
 
+    /** Types text into every field of the screen. */
+    static void fill(View view, String text) {
+        if (view instanceof android.widget.EditText) ((TextView) view).setText(text);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) fill(((ViewGroup) view).getChildAt(i), text);
+    }
+
     static void grantImagePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
     }
