@@ -142,9 +142,12 @@ public class ResumeWizardTest {
     }
 
     @Test
-    public void exitDialogSavesTheAnswersHeld() {
+    public void savedContactUnlocksSectionsAndExitSavesTheAnswersHeld() {
         open(null);
         answer("Ann Lee", "0555", "", "ann@mail.com", "Engineer", "Male");
+        wizard.findViewById(R.id.image_skills).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(wizard.getString(R.string.in_this_section_you_will_tell_us_about_your_personal_skills), asked());
         wizard.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

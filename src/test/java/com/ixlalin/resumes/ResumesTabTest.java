@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlalin.R;
 import com.ixlalin.TestServer;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +98,7 @@ public class ResumesTabTest {
     }
 
     @Test
-    public void listsAndSearchesByNamePhoneOrEmail() {
+    public void listsSearchesAndRefreshesOnPull() throws Exception {
         Rows.resume(-1, "Ann Lee", "0555 111", "ann@mail.com");
         Rows.resume(-2, "Bob O'Neil", "0666 222", "bob@post.org");
         RecyclerView list = openTab();
@@ -112,8 +116,28 @@ public class ResumesTabTest {
         search("");
         assertEquals(2, names(list).size());
 
+        Rows.resume(-3, "Cy Dee", "0777", "cy@mail.com");
+        pull(tab.findViewById(R.id.swipeRefreshLayout));
+        assertEquals(List.of("Ann Lee", "Bob O'Neil", "Cy Dee"), names(list));
+
         tab.findViewById(R.id.fab).performClick();
         assertStarted(ResumeWizardActivity.class, null);
+    }
+
+    /** Drags the list down past the refresh distance and lets the spinner settle. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 1000; y += 20)
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
+        idle();
+        // Robolectric runs the spinner's animation but never calls View.onAnimationEnd, where the
+        // framework would; the spinner's refresh listener hangs on that call.
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(layout.getChildAt(1));
+        idle();
     }
 
     @Test
