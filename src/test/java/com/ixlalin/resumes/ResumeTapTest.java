@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -92,7 +93,10 @@ public class ResumeTapTest {
         assertEquals(1, Rows.db().show("resumes").getCount());
 
         click(page, R.id.user_image);
-        started(ImageActivity.class);
+        ImageActivity full = Robolectric.buildActivity(ImageActivity.class, started(ImageActivity.class)).setup().get();
+        assertTrue(((ImageView) full.findViewById(R.id.imageView)).getDrawable() != null);
+        open(saved);
+        assertEquals(40, ((ImageView) page(0).findViewById(R.id.user_image)).getDrawable().getIntrinsicHeight());
     }
 
     @Test
@@ -178,9 +182,14 @@ public class ResumeTapTest {
         list = rows(page);
         list.getChildAt(1).findViewById(R.id.local_image).performClick();
         assertEquals("", started(ImageActivity.class).getStringExtra("url"));
+        int[] removed = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeRemoved(int start, int count) { removed[0] += count; }
+        });
         list.getChildAt(0).findViewById(R.id.image_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals("the list is told of one removed row", 1, removed[0]);
         assertEquals("BSc", Rows.text("resume_qualifications", -1, "name"));
         assertEquals(1, Rows.count("resume_qualifications", -1));
         list = rows(page);
