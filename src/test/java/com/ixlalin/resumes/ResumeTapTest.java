@@ -197,20 +197,37 @@ public class ResumeTapTest {
         assertEquals("BSc", ((TextView) list.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
     }
 
+    /** Fills every field of the Add screen that intent opens, adds an image where it takes one, and saves. */
+    private void saveItemScreen(Intent intent, String text) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Ui.fill(screen.getWindow().getDecorView(), text);
+        if (screen.findViewById(R.id.btn_add_image) != null) {
+            Ui.grantImagePermissions();
+            screen.findViewById(R.id.btn_add_image).performClick();
+            Ui.pickAndCrop(screen);
+        }
+        Ui.withText(screen.getWindow().getDecorView(), "Save").performClick();
+        assertTrue(screen.isFinishing());
+        backToTap();
+    }
+
     @Test
-    public void everyOtherItemSectionAddsAndDeletesThroughItsScreen() throws Exception {
+    public void everyOtherItemSectionAddsEditsAndDeletesThroughItsScreen() throws Exception {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
         String[] tables = {"resume_trainings", "resume_experiences", "resume_languages", "resume_skills", "resume_hobbies", "resume_others"};
         for (int i = 0; i < tables.length; i++) {
             View page = page(4 + i);
             click(page, R.id.fab);
-            Intent intent = started(Activity.class);
-            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            Ui.fill(screen.getWindow().getDecorView(), "Item " + i);
-            Ui.withText(screen.getWindow().getDecorView(), "Save").performClick();
+            saveItemScreen(started(Activity.class), "Item " + i);
+            View row = rows(page).getChildAt(0);
+            assertEquals("Item " + i, ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            assertEquals(tables[i], i == 0 || i == 1 || i == 5, row.findViewById(R.id.linear_image).getVisibility() == View.VISIBLE);
+            row.findViewById(R.id.image_edit).performClick();
+            saveItemScreen(started(Activity.class), "Edited " + i);
+            row = rows(page).getChildAt(0);
+            assertEquals("Edited " + i, ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
             assertEquals(tables[i], 1, Rows.count(tables[i], -1));
-            backToTap();
-            rows(page).getChildAt(0).findViewById(R.id.image_delete).performClick();
+            row.findViewById(R.id.image_delete).performClick();
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals(tables[i], 0, Rows.count(tables[i], -1));
