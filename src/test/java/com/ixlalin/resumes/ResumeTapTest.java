@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -234,11 +237,11 @@ public class ResumeTapTest {
         }
     }
 
-    private void draw(View pad) {
+    private void draw(View pad, int y) {
         long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 120, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, y + 50, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 120, y, 0));
     }
 
     @Test
@@ -250,16 +253,18 @@ public class ResumeTapTest {
         for (Fragment f : tap.getSupportFragmentManager().getFragments())
             if (f instanceof SignatureDialog) dialog = (DialogFragment) f;
         View pad = ((ViewGroup) dialog.requireView().findViewById(R.id.container)).getChildAt(0);
-        draw(pad);
+        draw(pad, 10);
         click(dialog.requireView(), R.id.image_rest);
-        draw(pad);
+        draw(pad, 150);
         click(dialog.requireView(), R.id.btn_save);
         click(page, R.id.btn_save);
         click(page, R.id.btn_save);
         click(page, R.id.btn_save);
         assertEquals(1, Rows.count("resume_signatures", -1));
         byte[] png = Rows.db().showResume(-1, "resume_signatures").getBlob(2);
-        assertTrue(png.length > 0);
+        Bitmap signature = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals("cleared stroke", 0, Color.alpha(signature.getPixel(80, 60)));
+        assertEquals("drawn stroke", 255, Color.alpha(signature.getPixel(80, 200)));
     }
 
     @Test
