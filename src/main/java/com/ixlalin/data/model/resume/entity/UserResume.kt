@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.ixlalin.data.model.general.entity.Language
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson model of a saved resume, also passed between Android components as a Parcelable.
@@ -35,7 +36,7 @@ data class UserResume(
         parcel.readInt(),
         parcel.readInt().let { if (it == 0) null else Form.CREATOR.createFromParcel(parcel) },
         parcel.readInt(),
-        parcel.readInt().let { if (it == 0) null else parcel.readParcelable<Language>(Language::class.java.classLoader) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<Language>().createFromParcel(parcel) },
         parcel.readInt().let {
             // Flag, element count, then each section, so a null list and an empty list stay
             // distinct.
@@ -82,7 +83,7 @@ data class UserResume(
         parcel.writeInt(language_id)
         language?.let {
             parcel.writeInt(1)
-            parcel.writeParcelable(it, flags)
+            it.writeToParcel(parcel, flags)
         } ?: parcel.writeInt(0)
         details?.let {
             parcel.writeInt(1)
