@@ -57,10 +57,7 @@ public class Helper {
     }
 
     public static void showAlert(Context context, String message) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
+        showAlert(context, null, message);
     }
 
     public static void showAlert(Context context, String title, String message) {
