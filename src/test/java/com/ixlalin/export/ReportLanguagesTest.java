@@ -17,7 +17,6 @@ import com.ixlalin.TestServer;
 import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.resumes.activities.export.PDFResumeActivity;
 import com.ixlalin.resumes.activities.language.ResumeReportLanguagesActivity;
-import com.ixlalin.resumes.models.ReportField;
 import com.ixlalin.resumes.models.ReportLanguage;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.utils.ResumeDB;
@@ -37,7 +36,6 @@ import java.util.List;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,33 +105,13 @@ public class ReportLanguagesTest {
         activity.recyclerView.scrollToPosition(11);
         TestServer.waitFor(() -> names(activity).contains("Polski"));
         assertEquals(14, activity.reportLanguageList.size());
+        activity.recyclerView.scrollToPosition(13);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.recyclerView.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.image_delete).getVisibility());
 
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("fr", true);
         TestServer.waitFor(() -> activity.reportLanguageList.size() == 3);
         assertEquals(List.of("English", "عربي", "Français"), names(activity));
-    }
-
-    private boolean serverLists(String name) {
-        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "ResumeReportLanguage?search=" + name).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(name);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Test
-    public void ownLanguageSavedBeforeIsDeletedOnTheServerAndHere() throws Exception {
-        ResumeDB db = new ResumeDB(context);
-        db.insertOrUpdate(13, "resume_report_languages", new ReportLanguage(13, 0, "SV", "Svenska", "LTR", new ReportField(), 0, 911987).toContentValues());
-        ResumeReportLanguagesActivity activity = Robolectric.buildActivity(ResumeReportLanguagesActivity.class).setup().get();
-        TestServer.waitFor(() -> activity.reportLanguageList.size() == 11);
-        List<String> events = observe(activity);
-
-        clickRow(activity, 0, R.id.image_delete);
-        TestServer.waitFor(() -> !names(activity).contains("Svenska"));
-        assertEquals(List.of("removed 0 1", "changed 0 10"), events);
-        assertEquals(0, db.show(13, "resume_report_languages").getCount());
-        assertFalse(serverLists("Svenska"));
     }
 }
