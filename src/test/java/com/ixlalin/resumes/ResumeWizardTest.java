@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +64,20 @@ public class ResumeWizardTest {
             if (field().getVisibility() == View.VISIBLE) field().setText(text);
             tap(R.id.btn_next);
         }
+    }
+
+    /** Turns the date picker of the question shown to this date, then taps Next. */
+    private void pick(int year, int month, int day) {
+        DatePicker picker = question().findViewById(R.id.datePicker);
+        assertTrue(picker.isShown());
+        assertFalse(question().findViewById(R.id.btn_skip).isShown());
+        picker.updateDate(year, month - 1, day);
+        tap(R.id.btn_next);
+    }
+
+    private void openSection(int icon) {
+        wizard.findViewById(icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private String menuTitle() {
@@ -116,6 +133,26 @@ public class ResumeWizardTest {
         assertEquals(PDFResumeActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(-1, ((Resume) pdf.getSerializableExtra("resume")).id);
         assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void graduationAndJobDatesArePickedOnTheirPickers() {
+        SystemClock.setCurrentTimeMillis(java.time.Instant.parse("2026-12-14T10:00:00Z").toEpochMilli());
+        open(null);
+        answer("Ann Lee", "0555", "", "ann@mail.com", "Engineer", "Female");
+        assertTrue(question().findViewById(R.id.datePicker).isShown() && question().findViewById(R.id.btn_skip).isShown());
+        openSection(R.id.image_qualifications);
+        answer("", "BSc", "Cairo University");
+        pick(2013, 6, 30);
+        answer("Good");
+        openSection(R.id.image_experiences);
+        answer("", "Developer", "Acme");
+        pick(2014, 1, 5);
+        pick(2019, 12, 31);
+        answer("Apps");
+        assertEquals("2013-6-30", Rows.text("resume_qualifications", -1, "graduate_at"));
+        assertEquals("2014-1-5", Rows.text("resume_experiences", -1, "start_at"));
+        assertEquals("2019-12-31", Rows.text("resume_experiences", -1, "end_at"));
     }
 
     @Test

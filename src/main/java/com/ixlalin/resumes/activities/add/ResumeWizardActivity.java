@@ -653,6 +653,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
             view.findViewById(R.id.linear_datePicker).setVisibility(View.VISIBLE);
             DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeDetails.birth_date, null);
             //show skip & next & back buttons
             view.findViewById(R.id.btn_skip).setOnClickListener(v -> {
