@@ -136,8 +136,6 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the query without reloading; the next load fetches the list unfiltered.
-        txtSearch = "";
     }
 
     @Override

@@ -151,8 +151,6 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
     @Override
     public void onPause() {
         super.onPause();
-        // The next request after returning is sent without the search term.
-        txtSearch = "";
     }
 
 
@@ -304,7 +302,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         if (isInternetAvailable()) {
 
             // Server
-            String url = apiLink.Job(0) + "&user_id=" + user_id + "&country_id=" + "" + "&start_at=" + "" + "&end_at=" + "" + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
+            String url = apiLink.Job(0) + "&user_id=" + user_id + "&country_id=" + filterSettings.getJobFilterCountryId() + "&start_at=" + "" + "&end_at=" + "" + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
             new ApiService(this, apiInterface, 1, url, null, false);
 
         } else {
