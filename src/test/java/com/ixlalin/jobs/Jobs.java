@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import com.ixlalin.R;
 import com.ixlalin.TestServer;
 import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.ui.activities.MainActivity;
+import com.ixlalin.ui.dialog.FilterDialog;
 import com.ixlalin.ui.fragment.FragmentJobs;
 
 import org.robolectric.Robolectric;
@@ -72,6 +75,17 @@ final class Jobs {
     static SearchView search(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+    }
+
+    /** Opens the screen's country menu and returns the dialog's list once the countries are in. */
+    static ListView countryDialog(AppCompatActivity screen) throws InterruptedException {
+        shadowOf(screen).clickMenuItem(R.id.action_filter_country);
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterDialog dialog = (FilterDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterDialog).findFirst().get();
+        ListView countries = dialog.requireView().findViewById(R.id.listView);
+        TestServer.waitFor(() -> countries.getAdapter() != null);
+        return countries;
     }
 
     static String text(View row, int id) {

@@ -24,7 +24,6 @@ import com.ixlalin.common.fcm_service.FCMService;
 import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.ui.activities.MainActivity;
 import com.ixlalin.ui.activities.jobs.FilterSettings;
-import com.ixlalin.ui.dialog.FilterDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,12 +98,7 @@ public class JobsTabTest {
     public void filtersByACountryFromTheDialogAndResetsToAllCountries() throws Exception {
         MainActivity main = Jobs.openJobsTab(new Intent());
         RecyclerView list = rows(Jobs.list(main), 10);
-        shadowOf(main).clickMenuItem(R.id.action_filter_country);
-        shadowOf(Looper.getMainLooper()).idle();
-        FilterDialog dialog = (FilterDialog) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FilterDialog).findFirst().get();
-        ListView countries = dialog.requireView().findViewById(R.id.listView);
-        TestServer.waitFor(() -> countries.getAdapter() != null);
+        ListView countries = Jobs.countryDialog(main);
         assertEquals(4, countries.getAdapter().getCount());
         assertEquals("All", Jobs.text(countries.getAdapter().getView(0, null, countries), R.id.txt_details));
         View egypt = countries.getAdapter().getView(2, null, countries);

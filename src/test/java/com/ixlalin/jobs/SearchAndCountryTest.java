@@ -2,7 +2,7 @@ package com.ixlalin.jobs;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListAdapter;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +12,6 @@ import com.ixlalin.R;
 import com.ixlalin.TestServer;
 import com.ixlalin.ui.activities.MainActivity;
 import com.ixlalin.ui.activities.jobs.JobsActivity;
-import com.ixlalin.ui.dialog.FilterDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,12 +47,17 @@ public class SearchAndCountryTest {
         for (int i = 0; i < rows; i++) assertTrue(text(row(list, i), R.id.txt_title).contains(part));
     }
 
+    /** Searches the screen for "engineer" and waits for the first page of engineers. */
+    private static void searchEngineers(android.app.Activity screen, RecyclerView list) throws InterruptedException {
+        Jobs.search(screen).setQuery("engineer", true);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10 && text(row(list, 1), R.id.txt_title).contains("Engineer"));
+    }
+
     @Test
     public void aSearchSurvivesAReturnToTheJobsTabAndItsNextPageStillMatches() throws Exception {
         MainActivity main = Jobs.openJobsTab(new Intent());
         RecyclerView list = rows(Jobs.list(main), 10);
-        Jobs.search(main).setQuery("engineer", true);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10 && text(row(list, 1), R.id.txt_title).contains("Engineer"));
+        searchEngineers(main, list);
 
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(0).select();
@@ -74,21 +78,15 @@ public class SearchAndCountryTest {
         ActivityController<JobsActivity> screen = Robolectric.buildActivity(JobsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         JobsActivity poster = screen.get();
         RecyclerView jobs = rows(poster.findViewById(R.id.recyclerView), 10);
-        Jobs.search(poster).setQuery("engineer", true);
-        TestServer.waitFor(() -> jobs.getAdapter().getItemCount() == 10 && text(row(jobs, 1), R.id.txt_title).contains("Engineer"));
+        searchEngineers(poster, jobs);
 
         row(jobs, 0).findViewById(R.id.back).performClick();
         screen.pause().stop().restart().start().resume();
-        shadowOf(poster).clickMenuItem(R.id.action_filter_country);
-        shadowOf(Looper.getMainLooper()).idle();
-        FilterDialog dialog = (FilterDialog) poster.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FilterDialog).findFirst().get();
-        ListView countries = dialog.requireView().findViewById(R.id.listView);
-        TestServer.waitFor(() -> countries.getAdapter() != null);
-        ListAdapter adapter = countries.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++)
-            if (text(adapter.getView(i, null, countries), R.id.txt_details).startsWith("Kuwait"))
-                adapter.getView(i, null, countries).findViewById(R.id.back).performClick();
+        ListView countries = Jobs.countryDialog(poster);
+        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
+            View country = countries.getAdapter().getView(i, null, countries);
+            if (text(country, R.id.txt_details).startsWith("Kuwait")) country.findViewById(R.id.back).performClick();
+        }
 
         rows(jobs, 4);
         assertEveryTitle(jobs, 4, "Engineer");

@@ -171,8 +171,7 @@ public class ResumeWizardTest {
         Resume resume = Rows.resume(-4, "Bob Roe", "0666", "bob@mail.com");
         open(resume);
         assertEquals("Bob Roe", field().getText().toString());
-        wizard.findViewById(R.id.image_skills).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openSection(R.id.image_skills);
         assertEquals(wizard.getString(R.string.in_this_section_you_will_tell_us_about_your_personal_skills), asked());
         assertEquals(wizard.getString(R.string.resume_section_skills), ((TextView) wizard.findViewById(R.id.txt_section)).getText().toString());
         assertNull(ShadowToast.getLatestToast());
@@ -182,8 +181,7 @@ public class ResumeWizardTest {
     public void savedContactUnlocksSectionsAndExitSavesTheAnswersHeld() {
         open(null);
         answer("Ann Lee", "0555", "", "ann@mail.com", "Engineer", "Male");
-        wizard.findViewById(R.id.image_skills).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openSection(R.id.image_skills);
         assertEquals(wizard.getString(R.string.in_this_section_you_will_tell_us_about_your_personal_skills), asked());
         wizard.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
