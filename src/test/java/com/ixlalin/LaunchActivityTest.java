@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.ixlalin.data.app.AppViewModel;
 import com.ixlalin.data.model.general.entity.Project;
 import com.ixlalin.data.preference.BasePreferences;
 import com.ixlalin.data.preference.SharedPreference;
@@ -48,6 +51,7 @@ public class LaunchActivityTest {
         assertEquals(project.getAd_banner_key(), sp.getAdBannerKey());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(project.getFcm_topic()));
         assertEquals("en", sp.getAppLanguage());
+        assertTrue(new ViewModelProvider(activity).get(AppViewModel.class).isInternetAvailable());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,18 +83,44 @@ public class ResumeTapTest {
         return next;
     }
 
+    /** Each form page opens read-only, its button reading Edit; the first tap enables the fields. */
+    @Test
+    public void formPagesOpenReadOnlyUntilEdit() {
+        open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
+        int[][] pages = {{0, R.id.txt_name}, {1, R.id.txt_gender}, {2, R.id.txt_facebook}, {10, R.id.image_add_signature}};
+        for (int[] p : pages) {
+            View page = page(p[0]);
+            assertEquals(tap.getString(R.string.edit), ((TextView) page.findViewById(R.id.btn_save)).getText().toString());
+            assertTrue("page " + p[0], !page.findViewById(p[1]).isEnabled());
+            click(page, R.id.btn_save);
+            assertEquals(tap.getString(R.string.save), ((TextView) page.findViewById(R.id.btn_save)).getText().toString());
+            assertTrue("page " + p[0], page.findViewById(p[1]).isEnabled());
+        }
+        assertEquals(0, Rows.count("resume_details", -1) + Rows.count("resume_networks", -1) + Rows.count("resume_signatures", -1));
+    }
+
     @Test
     public void contactDataAndCroppedPhotoAreSaved() throws Exception {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
         View page = page(0);
+        click(page, R.id.btn_save);
         type(page, R.id.txt_name, "Ann Marie Lee");
+        type(page, R.id.txt_email, "Ann.Lee@Mail-2.example.co.uk");
         type(page, R.id.txt_phone2, "0777");
         Ui.grantImagePermissions();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.camera";
+        camera.activityInfo.name = "com.camera.Camera";
+        shadowOf(tap.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         click(page, R.id.add_image);
+        Intent offered = (Intent) shadowOf(tap).peekNextStartedActivity().getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((Uri) offered.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         Ui.pickAndCrop(tap);
         click(page, R.id.btn_save);
         Resume saved = Resume.fromCursor(Rows.db().show(-1, "resumes"));
         assertEquals("Ann Marie Lee", saved.name);
+        assertEquals("Ann.Lee@Mail-2.example.co.uk", saved.email);
         assertEquals("0777", saved.phone2);
         assertTrue(saved.img_url, saved.img_url.endsWith(".png") && new File(saved.img_url).length() > 0);
         assertEquals(1, Rows.db().show("resumes").getCount());
@@ -106,6 +136,7 @@ public class ResumeTapTest {
     public void emptyRequiredFieldIsRefused() {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
         View page = page(0);
+        click(page, R.id.btn_save);
         type(page, R.id.txt_name, "");
         click(page, R.id.btn_save);
         assertEquals(tap.getString(R.string.full_name), ((EditText) page.findViewById(R.id.txt_name)).getError().toString());
@@ -123,6 +154,7 @@ public class ResumeTapTest {
     public void detailsAndNetworksSaveOneRowWhateverTheSaves() {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
         View details = page(1);
+        click(details, R.id.btn_save);
         type(details, R.id.txt_gender, "Female");
         click(details, R.id.btn_save);
         click(details, R.id.btn_save);
@@ -132,6 +164,7 @@ public class ResumeTapTest {
         assertEquals("F", Rows.text("resume_details", -1, "gender"));
 
         View networks = page(2);
+        click(networks, R.id.btn_save);
         type(networks, R.id.txt_facebook, "fb.com/ann");
         click(networks, R.id.btn_save);
         click(networks, R.id.btn_save);
@@ -248,6 +281,7 @@ public class ResumeTapTest {
     public void signatureIsDrawnClearedAndSavedOnce() {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
         View page = page(10);
+        click(page, R.id.btn_save);
         click(page, R.id.image_add_signature);
         DialogFragment dialog = null;
         for (Fragment f : tap.getSupportFragmentManager().getFragments())

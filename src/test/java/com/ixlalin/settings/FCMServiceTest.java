@@ -3,6 +3,7 @@ package com.ixlalin.settings;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixlalin.common.fcm_service.FCMService;
@@ -15,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,5 +61,21 @@ public class FCMServiceTest {
         Notification n = notifications().getAllNotifications().get(0);
         assertEquals("الدعم", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("تم الرد على رسالتك.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** Two country-job notifications pending at once each open their own country. */
+    @Test
+    public void countryJobNotificationsOpenTheirOwnCountry() {
+        FCMService service = Robolectric.setupService(FCMService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("type", "NewCVSCountryJob", "en_title", "Jobs in Egypt",
+                "country_id", "12", "ar_country", "مصر", "en_country", "Egypt")));
+        service.onMessageReceived(new RemoteMessage(Map.of("type", "NewCVSCountryJob", "en_title", "Jobs in Jordan",
+                "country_id", "7", "ar_country", "الأردن", "en_country", "Jordan")));
+        Set<String> opened = new HashSet<>();
+        for (Notification n : notifications().getAllNotifications()) {
+            Intent[] intents = shadowOf(n.contentIntent).getSavedIntents();
+            opened.add(intents[1].getIntExtra("country_id", -1) + " " + intents[1].getStringExtra("en_country"));
+        }
+        assertEquals(Set.of("12 Egypt", "7 Jordan"), opened);
     }
 }

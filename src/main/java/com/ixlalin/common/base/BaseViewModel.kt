@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 
+import com.ixlalin.App
 import com.ixlalin.common.config.Action
 import com.ixlalin.common.config.Text
+import com.ixlalin.common.utils.Helper
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +33,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun isInternetAvailable(): Boolean = isInternetAvailable()
+    fun isInternetAvailable(): Boolean = Helper.isInternetAvailable(App.context)
 
     /**
      * Unlimited capacity means send never suspends, so actions sent while nothing collects are

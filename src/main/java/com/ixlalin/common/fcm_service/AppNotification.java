@@ -128,12 +128,13 @@ public class AppNotification {
         // to MainActivity and not that landing page.
         Intent backIntent = new Intent(mContext, MainActivity.class);
         // backIntent is first in the array, so it becomes the root of a fresh task. FLAG_ONE_SHOT
-        // lets the PendingIntent be sent only once.
+        // lets the PendingIntent be sent only once. The id as request code keeps the intents of
+        // different countries apart.
         backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Build the PendingIntent for the notification.
         return PendingIntent.getActivities(
-                mContext, 0, new Intent[] { backIntent, nextIntent },
-                PendingIntent.FLAG_ONE_SHOT);
+                mContext, id, new Intent[] { backIntent, nextIntent },
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -74,8 +74,8 @@ public class DateUtility {
             String requestDate = dateFormat2.format(date);
             Date dateObj = FromStringToDate(requestDate);
 
-            // HH plus a gives a 24-hour hour with a marker, as in "14:05:09PM".
-            DateFormat dateFormat3 = new SimpleDateFormat("yyyy-M-dd HH:mm:ssa", Locale.ENGLISH);
+            // hh plus a gives a 12-hour hour with a marker, as in "02:05:09PM".
+            DateFormat dateFormat3 = new SimpleDateFormat("yyyy-M-dd hh:mm:ssa", Locale.ENGLISH);
             requestDate = dateFormat3.format(dateObj);
 
             return requestDate;
@@ -172,8 +172,8 @@ public class DateUtility {
     }
 
     /**
-     * Same as getDateOrTimeFromUTC, but without stripping "T"/"Z". The time uses "HH:mm a", so
-     * 14:05 shows as "14:05 PM".
+     * Same as getDateOrTimeFromUTC, but without stripping "T"/"Z". The time uses "h:mm a", so
+     * 14:05 shows as "2:05 PM".
      */
     public static String getDateOrTimeFromUTC2(String requestDate) {
         if (requestDate == null || requestDate.equals(""))
@@ -201,7 +201,7 @@ public class DateUtility {
         SimpleDateFormat dateFormatDate = new SimpleDateFormat("yyyy-M-dd", Locale.ENGLISH);
         String dateString = dateFormatDate.format(dateObj);
 
-        String timeString = new SimpleDateFormat("HH:mm a", Locale.ENGLISH).format(dateObj);
+        String timeString = new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(dateObj);
 
         int year = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateObj));
         int month = Integer.parseInt(new SimpleDateFormat("M", Locale.ENGLISH).format(dateObj));

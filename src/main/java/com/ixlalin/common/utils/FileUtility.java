@@ -135,7 +135,7 @@ public class FileUtility {
                 Helper.showLogMessage("File uri", fileUri.toString());
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(fileStringUrl)), "application/pdf");
+                intent.setDataAndType(fileUri, "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.open_with)));
@@ -183,7 +183,7 @@ public class FileUtility {
                 Helper.showLogMessage("File uri", fileUri.toString());
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(fileStringUrl)), "image/*");
+                intent.setDataAndType(fileUri, "image/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.open_with)));
@@ -260,8 +260,8 @@ public class FileUtility {
                 String path = resource.getFile().getAbsolutePath();
 
 
-                // decodeFile returns null for undecodable data, and compress below then throws,
-                // which leads to a null result.
+                // decodeFile returns null for undecodable data, and nothing is written then, which
+                // leads to a null result.
                 Bitmap originalBitmap = BitmapFactory.decodeFile(path);
 
                 File myDirectory = new File(Environment.getExternalStorageDirectory() + "/Resumes");
@@ -277,7 +277,7 @@ public class FileUtility {
                 } else {
                     resumesFolderCreated = true;
                 }
-                if (resumesFolderCreated) {
+                if (resumesFolderCreated && originalBitmap != null) {
                     String dirName = Environment.getExternalStorageDirectory() + "/Resumes/Posts";
                     // The name has one-second resolution on a 12-hour clock, so saves in the same
                     // second, or twelve hours apart to the second, share a name and overwrite.

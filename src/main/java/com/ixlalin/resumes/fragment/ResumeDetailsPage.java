@@ -76,6 +76,7 @@ public class ResumeDetailsPage extends BaseFragment {
             if (cursor.getCount()>0){
                 resumeDetails = ResumeDetails.fromCursor(cursor);
             }
+            cursor.close();
 
             txt_gender = view.findViewById(R.id.txt_gender);
             txt_place_of_birth = view.findViewById(R.id.txt_place_of_birth);
@@ -127,7 +128,6 @@ public class ResumeDetailsPage extends BaseFragment {
                 checkBox.setChecked(!resumeDetails.birth_date.equals(""));
                 DateUtility.setDateToPicker(datePicker, resumeDetails.birth_date, "");
             }
-            showEditData();
         }catch (Exception e){
             e.printStackTrace();
         }

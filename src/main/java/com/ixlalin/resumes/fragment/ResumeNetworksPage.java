@@ -72,6 +72,7 @@ public class ResumeNetworksPage extends BaseFragment {
             if (cursor.getCount() > 0) {
                 resumeNetworks = ResumeNetworks.fromCursor(cursor);
             }
+            cursor.close();
             txt_facebook = (EditText) v.findViewById(R.id.txt_facebook);
             txt_facebook.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -248,9 +249,6 @@ public class ResumeNetworksPage extends BaseFragment {
             txt_youtube.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_social_youtube, 0);
             txt_whatsapp.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_social_whatsapp, 0);
             txt_telegram.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_social_telegram, 0);
-            // Runs last, so the page opens with the fields enabled and the button reading Save.
-            // The first click then saves rather than switching modes.
-            showEditData();
         } catch (Exception e) {
             e.printStackTrace();
         }

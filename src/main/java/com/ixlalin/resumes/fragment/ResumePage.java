@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.FileProvider;
 
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseFragment;
@@ -128,9 +129,6 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
                 } else
                     check_type.setVisibility(View.GONE);
             }
-            // Runs after showSaveData, so the page always finishes in edit mode with isInUpdating
-            // true. When isForUpdating is false, the save button is still hidden.
-            showEditData();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,7 +193,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
             String imageName = "img_" + System.currentTimeMillis() + ".jpg";
 
             File imageFile = new File(tempImagesDir, imageName);
-            outputFileUri = Uri.fromFile(imageFile);
+            // A content Uri, since a file Uri handed to camera apps throws on Android 7 and later.
+            outputFileUri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".file_provider", imageFile);
 
             //Camera intent
             List<Intent> cameraIntents = new ArrayList<>();
@@ -322,7 +321,7 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
             if (name.isEmpty()) {
                 txt_name.setError(getString(R.string.full_name));
                 txt_name.requestFocus();
-            } else if (email.isEmpty() || !email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            } else if (email.isEmpty() || !email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {
                 txt_email.setError(getString(R.string.email_address));
                 txt_email.requestFocus();
             } else if (phone.isEmpty()) {

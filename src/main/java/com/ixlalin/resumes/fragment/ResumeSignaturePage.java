@@ -1,6 +1,5 @@
 package com.ixlalin.resumes.fragment;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -56,11 +55,11 @@ public class ResumeSignaturePage extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_resume_signature, container, false);
 
         try {
-            @SuppressLint("Recycle")
             Cursor cursor = resumeDB.select("SELECT * FROM resume_signatures WHERE resume_id="+resume.id);
             if (cursor.getCount() > 0) {
                 resumeSignature = ResumeSignature.fromCursor(cursor);
             }
+            cursor.close();
 
             image_signature = v.findViewById(R.id.image_signature);
             check_type = v.findViewById(R.id.check_type);
@@ -77,8 +76,7 @@ public class ResumeSignaturePage extends BaseFragment {
             else
                 btn_save.setVisibility(View.GONE);
 
-            // This runs before showEditData below, so the page always ends up in edit mode with
-            // the button reading "save".
+            // The page starts in saved mode with the button reading "edit".
             showSaveData();
 
             // The default icon is set first; a stored signature bitmap replaces it.
@@ -101,8 +99,6 @@ public class ResumeSignaturePage extends BaseFragment {
                     signatureDialog.show(requireActivity().getSupportFragmentManager(), null);
                 }
             });
-
-            showEditData();
 
         } catch (Exception e) {
             e.printStackTrace();
