@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -82,7 +83,9 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
             // Replaces the passed Resume with the row stored in the local "resumes" table under
             // the same id. If this throws, the catch below returns the view with its widgets
             // unbound.
-            resume = Resume.fromCursor(resumeDB.show(resume.id, "resumes"));
+            Cursor cursor = resumeDB.show(resume.id, "resumes");
+            resume = Resume.fromCursor(cursor);
+            cursor.close();
 
             user_image = view.findViewById(R.id.user_image);
             if (resume.img_url != null) {
