@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static com.ixlalin.resumes.Ui.idle;
 import static org.junit.Assert.assertEquals;
@@ -113,6 +116,10 @@ public class ResumeTapTest {
         camera.activityInfo.packageName = "com.camera";
         camera.activityInfo.name = "com.camera.Camera";
         shadowOf(tap.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps its roots in a static cache, which outlives an earlier test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         click(page, R.id.add_image);
         Intent offered = (Intent) shadowOf(tap).peekNextStartedActivity().getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals("content", ((Uri) offered.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
