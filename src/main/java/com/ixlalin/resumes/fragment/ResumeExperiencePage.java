@@ -118,6 +118,7 @@ public class ResumeExperiencePage extends BaseFragment{
         recyclerView.setAdapter(experienceAdapter);
         current_page = 1;
         getAllResumeExperiencesFromDB();
+        getResumeExperiences();
     }
 
     private void getResumeExperiences() {
@@ -176,14 +177,16 @@ public class ResumeExperiencePage extends BaseFragment{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs even when parsing the response failed.
+        // The list is rebuilt from the table, even when parsing the response failed.
+        resumeExperienceList.clear();
+        experienceAdapter.notifyDataSetChanged();
         getAllResumeExperiencesFromDB();
     }
 
     private void setMore() {
         try {
-            // Stops at last_page and while a request is still pending.
-            if ((loadMore) && (current_page < last_page)) {
+            // Stops at last_page, while a request is still pending and while offline.
+            if ((loadMore) && (current_page < last_page) && isInternetAvailable()) {
                 current_page = current_page + 1;
                 loadMore = false;
                 // loading-more placeholder
@@ -222,6 +225,7 @@ public class ResumeExperiencePage extends BaseFragment{
                 resumeExperienceList.add(new ResumeExperience(811987));
                 experienceAdapter.notifyItemInserted(resumeExperienceList.size() - 1);
             }
+            cursor.close();
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -107,8 +107,8 @@ public class ResumeHobbiesPage extends BaseFragment {
     }
 
     /**
-     * A new list and adapter drop every earlier row and reset paging to page 1. This step reads
-     * only the local table and sends no request.
+     * A new list and adapter drop every earlier row and reset paging to page 1. This step shows
+     * the local table, then asks the server for page 1.
      */
     private void load() {
         resumeHobbyList = new ArrayList<>();
@@ -117,6 +117,7 @@ public class ResumeHobbiesPage extends BaseFragment {
         current_page = 1;
         //Offline
         getAllResumeHobbiesFromDB();
+        getResumeHobbies();
     }
 
     private void getResumeHobbies() {
@@ -132,7 +133,7 @@ public class ResumeHobbiesPage extends BaseFragment {
     }
 
     /**
-     * Whether or not parsing succeeds, the stored rows for this resume are appended to the list
+     * Whether or not parsing succeeds, the list is rebuilt from the stored rows for this resume
      * afterwards.
      */
     @Override
@@ -179,6 +180,8 @@ public class ResumeHobbiesPage extends BaseFragment {
             e.printStackTrace();
         }
         //Offline
+        resumeHobbyList.clear();
+        hobbyAdapter.notifyDataSetChanged();
         getAllResumeHobbiesFromDB();
     }
 
@@ -186,7 +189,7 @@ public class ResumeHobbiesPage extends BaseFragment {
         try {
             // Paging stops at last_page: with last_page 3, scrolling requests page 2, then 3, then
             // nothing. Clearing loadMore blocks a second request until a non-empty page arrives.
-            if (loadMore && current_page < last_page) {
+            if (loadMore && current_page < last_page && isInternetAvailable()) {
                 current_page++;
                 loadMore = false;
                 resumeHobbyList.add(new ResumeHobby(711987));
@@ -223,6 +226,7 @@ public class ResumeHobbiesPage extends BaseFragment {
                 resumeHobbyList.add(new ResumeHobby(811987));
                 hobbyAdapter.notifyItemInserted(resumeHobbyList.size() - 1);
             }
+            cu.close();
             // Clears the indicator set in Swipe on both paths when the read succeeds.
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {

@@ -107,8 +107,8 @@ public class ResumeLanguagesPage extends BaseFragment {
     }
 
     /**
-     * Replacing the list and adapter discards all earlier rows and restarts paging at page 1. Only
-     * the local table is read here, and nothing is requested.
+     * Replacing the list and adapter discards all earlier rows and restarts paging at page 1. The
+     * local table is shown here, then page 1 is requested.
      */
     private void load() {
         resumeLanguageList = new ArrayList<>();
@@ -117,6 +117,7 @@ public class ResumeLanguagesPage extends BaseFragment {
         current_page = 1;
         //Offline
         getAllResumeLanguagesFromDB();
+        getResumeLanguages();
     }
 
     private void getResumeLanguages() {
@@ -133,7 +134,7 @@ public class ResumeLanguagesPage extends BaseFragment {
     }
 
     /**
-     * The stored rows for this resume are appended at the end even when parsing throws.
+     * The list is rebuilt from the stored rows for this resume at the end even when parsing throws.
      */
     @Override
     public void OnApiResponse(JSONObject json) {
@@ -178,6 +179,8 @@ public class ResumeLanguagesPage extends BaseFragment {
             e.printStackTrace();
         }
         //Offline
+        resumeLanguageList.clear();
+        languageAdapter.notifyDataSetChanged();
         getAllResumeLanguagesFromDB();
     }
 
@@ -186,7 +189,7 @@ public class ResumeLanguagesPage extends BaseFragment {
             // Requests stop once current_page reaches last_page: with last_page 2, only page 2 is
             // ever fetched by scrolling. loadMore stays false until a non-empty page arrives, so
             // one request goes out at a time.
-            if (loadMore && current_page < last_page) {
+            if (loadMore && current_page < last_page && isInternetAvailable()) {
                 current_page++;
                 loadMore = false;
                 resumeLanguageList.add(new ResumeLanguage(711987));
@@ -223,6 +226,7 @@ public class ResumeLanguagesPage extends BaseFragment {
                 resumeLanguageList.add(new ResumeLanguage(811987));
                 languageAdapter.notifyItemInserted(resumeLanguageList.size() - 1);
             }
+            cu.close();
             // Turns off the indicator from Swipe whether or not rows were found, as long as the
             // read did not throw.
             refreshLayout.setRefreshing(false);

@@ -26,8 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists the "other" entries of one resume. Rows come from the device database, and further pages
- * are fetched from the server while scrolling.
+ * Lists the "other" entries of one resume. Rows come from the device database, and pages are
+ * fetched from the server on each load and while scrolling.
  */
 public class ResumeOthersPage extends BaseFragment {
 
@@ -112,6 +112,7 @@ public class ResumeOthersPage extends BaseFragment {
         recyclerView.setAdapter(otherAdapter);
         current_page = 1;
         getAllResumeOthersFromDB();
+        getResumeOthers();
     }
 
     private void getResumeOthers() {
@@ -166,6 +167,8 @@ public class ResumeOthersPage extends BaseFragment {
             e.printStackTrace();
         }
         // Runs even when parsing failed, so the list still shows what the database holds.
+        resumeOtherList.clear();
+        otherAdapter.notifyDataSetChanged();
         getAllResumeOthersFromDB();
     }
 
@@ -175,7 +178,7 @@ public class ResumeOthersPage extends BaseFragment {
     private void setMore() {
         try {
             if (loadMore){
-                if (current_page < last_page) {
+                if (current_page < last_page && isInternetAvailable()) {
                     current_page += 1;
                     loadMore = false;
                     resumeOtherList.add(new ResumeOther(711987));
@@ -213,6 +216,7 @@ public class ResumeOthersPage extends BaseFragment {
                 resumeOtherList.add(new ResumeOther(811987));
                 otherAdapter.notifyItemInserted(resumeOtherList.size() - 1);
             }
+            cursor.close();
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {
             e.printStackTrace();

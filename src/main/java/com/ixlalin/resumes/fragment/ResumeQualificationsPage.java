@@ -103,8 +103,8 @@ public class ResumeQualificationsPage extends BaseFragment {
     }
 
     /**
-     * Each load uses a fresh list and adapter and resets paging to page 1. It reads only the local
-     * table.
+     * Each load uses a fresh list and adapter and resets paging to page 1. It shows the local
+     * table, then asks the server for page 1.
      */
     private void load() {
         resumeQualificationList = new ArrayList<>();
@@ -112,6 +112,7 @@ public class ResumeQualificationsPage extends BaseFragment {
         recyclerView.setAdapter(qualificationAdapter);
         current_page = 1;
         getAllResumeQualificationsFromDB();
+        getResumeQualifications();
     }
 
     private void getResumeQualifications() {
@@ -174,6 +175,8 @@ public class ResumeQualificationsPage extends BaseFragment {
             e.printStackTrace();
         }
         // Runs even after a parse error, so the list still shows the local rows.
+        resumeQualificationList.clear();
+        qualificationAdapter.notifyDataSetChanged();
         getAllResumeQualificationsFromDB();
     }
 
@@ -181,7 +184,7 @@ public class ResumeQualificationsPage extends BaseFragment {
         try {
             // loadMore blocks repeat requests while one is in flight. With current_page 2 and
             // last_page 3, page 3 is fetched; at 3 nothing more is fetched.
-            if (loadMore && current_page < last_page) {
+            if (loadMore && current_page < last_page && isInternetAvailable()) {
                 current_page++;
                 loadMore = false;
                 // "loading more" placeholder row
@@ -220,6 +223,7 @@ public class ResumeQualificationsPage extends BaseFragment {
                 resumeQualificationList.add(new ResumeQualification(811987));
                 qualificationAdapter.notifyItemInserted(resumeQualificationList.size() - 1);
             }
+            cursor.close();
             // Stops the spinner whether or not rows were found.
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {

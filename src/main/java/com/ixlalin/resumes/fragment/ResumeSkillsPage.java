@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Lists a resume's skills from the local resume_skills table. Server pages are merged into that
- * table as the user scrolls to the end.
+ * table on each load and as the user scrolls to the end.
  */
 public class ResumeSkillsPage extends BaseFragment {
 
@@ -115,6 +115,7 @@ public class ResumeSkillsPage extends BaseFragment {
         recyclerView.setAdapter(skillAdapter);
         current_page = 1;
         getAllResumeSkillsFromDB();
+        getResumeSkills();
     }
 
     private void getResumeSkills() {
@@ -136,7 +137,7 @@ public class ResumeSkillsPage extends BaseFragment {
             // ResumeSkill(711987) row that setMore appended.
             if (current_page > 1) {
                 resumeSkillList.remove(resumeSkillList.size() - 1);
-                skillAdapter.notifyItemRemoved(resumeSkillList.size() - 1);
+                skillAdapter.notifyItemRemoved(resumeSkillList.size());
             }
 
             JSONObject object = jsonObject.getJSONObject("skills");
@@ -176,6 +177,8 @@ public class ResumeSkillsPage extends BaseFragment {
             e.printStackTrace();
         }
         // This runs even after a parse failure, so the list is always refilled from the database.
+        resumeSkillList.clear();
+        skillAdapter.notifyDataSetChanged();
         getAllResumeSkillsFromDB();
     }
 
@@ -184,7 +187,7 @@ public class ResumeSkillsPage extends BaseFragment {
             // loadMore is cleared before the request and set again only by a response with data,
             // so at most one page request is pending.
             if (loadMore) {
-                if (current_page < last_page) {
+                if (current_page < last_page && isInternetAvailable()) {
                     this.current_page += 1;
                     loadMore = false;
 
@@ -228,6 +231,7 @@ public class ResumeSkillsPage extends BaseFragment {
                 resumeSkillList.add(new ResumeSkill(811987));
                 skillAdapter.notifyItemInserted(resumeSkillList.size() - 1);
             }
+            cursor.close();
             // Ends the spinner started in Swipe.
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Lists a resume's trainings from the local resume_trainings table. Server pages are merged into
- * that table as the user scrolls to the end.
+ * that table on each load and as the user scrolls to the end.
  */
 public class ResumeTrainingsPage extends BaseFragment {
 
@@ -115,6 +115,7 @@ public class ResumeTrainingsPage extends BaseFragment {
         recyclerView.setAdapter(trainingAdapter);
         current_page = 1;
         getAllResumeTrainingsFromDB();
+        getResumeTrainings();
     }
 
     private void getResumeTrainings() {
@@ -136,7 +137,7 @@ public class ResumeTrainingsPage extends BaseFragment {
             // ResumeTraining(711987) row that setMore appended.
             if (current_page > 1) {
                 resumeTrainingList.remove(resumeTrainingList.size() - 1);
-                trainingAdapter.notifyItemRemoved(resumeTrainingList.size() - 1);
+                trainingAdapter.notifyItemRemoved(resumeTrainingList.size());
             }
 
             // Paging data is read from the "trainings" object: current_page, last_page, total and
@@ -178,6 +179,8 @@ public class ResumeTrainingsPage extends BaseFragment {
             e.printStackTrace();
         }
         // This runs even after a parse failure, so the list is always refilled from the database.
+        resumeTrainingList.clear();
+        trainingAdapter.notifyDataSetChanged();
         getAllResumeTrainingsFromDB();
     }
 
@@ -186,7 +189,7 @@ public class ResumeTrainingsPage extends BaseFragment {
             // loadMore is cleared before the request and set again only by a response with data,
             // so at most one page request is pending.
             if (loadMore) {
-                if (current_page < last_page) {
+                if (current_page < last_page && isInternetAvailable()) {
                     this.current_page += 1;
                     loadMore = false;
 
@@ -230,6 +233,7 @@ public class ResumeTrainingsPage extends BaseFragment {
                 resumeTrainingList.add(new ResumeTraining(811987));
                 trainingAdapter.notifyItemInserted(resumeTrainingList.size() - 1);
             }
+            cursor.close();
             // Ends the spinner started in Swipe.
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {
