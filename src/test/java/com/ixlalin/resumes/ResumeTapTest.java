@@ -2,11 +2,14 @@ package com.ixlalin.resumes;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixlalin.R;
+import com.ixlalin.TestServer;
+import com.ixlalin.data.preference.BasePreferences;
+import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.resumes.activities.add.AddQualificationActivity;
 import com.ixlalin.resumes.activities.add.ResumeTapActivity;
 import com.ixlalin.resumes.activities.export.CardActivity;
@@ -38,8 +44,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static com.ixlalin.resumes.Ui.idle;
 import static org.junit.Assert.assertEquals;
@@ -234,6 +248,70 @@ public class ResumeTapTest {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals(tables[i], 0, Rows.count(tables[i], -1));
+        }
+    }
+
+    /** Answers each section's list for resume -1 with two pages of one row, named after its page. */
+    private static HttpServer sectionServer() throws Exception {
+        Map<String, String> keys = Map.of("ResumeQualification", "qualifications", "ResumeTraining", "trainings", "ResumeExperience", "experiences",
+                "ResumeLanguage", "languages", "ResumeSkill", "skills", "ResumeHobby", "hobbies", "ResumeOther", "others");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            String page = ex.getRequestURI().getQuery().replaceAll(".*&page=", "");
+            String row = "{\"id\":" + (100 + Integer.parseInt(page)) + ",\"resume_id\":-1,\"name\":\"Server " + page + "\",\"title\":\"Server " + page
+                    + "\",\"level\":\"\",\"place_of_work\":\"\",\"place_of_study\":\"\",\"start_at\":\"\",\"end_at\":\"\",\"graduate_at\":\"\",\"details\":\"\",\"average\":\"\",\"img_url\":\"\",\"is_active\":1}";
+            byte[] body = ("{\"status\":200,\"" + keys.get(ex.getRequestURI().getPath().substring(1)) + "\":{\"current_page\":" + page
+                    + ",\"last_page\":2,\"total\":2,\"data\":[" + row + "]}}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        return server;
+    }
+
+    private static String names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txt_name);
+            names.add(name == null ? "?" : name.getText().toString());
+        }
+        return String.join(", ", names);
+    }
+
+    @Test
+    public void sectionListsJoinEachServerPageOnceAndAskForNoPageOffline() throws Exception {
+        HttpServer server = sectionServer();
+        try {
+            ReflectionHelpers.setStaticField(BasePreferences.class, "instance", null);
+            new SharedPreference(RuntimeEnvironment.getApplication()).saveProjectData("{\"api_url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/\"}");
+            Resume resume = Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com");
+            String[] tables = {"resume_qualifications", "resume_trainings", "resume_experiences", "resume_languages", "resume_skills", "resume_hobbies", "resume_others"};
+            for (String table : tables) Rows.item(table, -1, table.equals("resume_others") ? "title" : "name", "Stored");
+            open(resume);
+            ConnectivityManager connectivity = (ConnectivityManager) tap.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            for (int i = 0; i < tables.length; i++) {
+                View page = page(3 + i);
+                backToTap();
+                TestServer.waitFor(() -> names(rows(page)).equals("Stored, Server 1, Server 2"));
+                assertEquals(tables[i], 3, Rows.count(tables[i], -1));
+
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+                backToTap();
+                List<Integer> removed = new ArrayList<>();
+                rows(page).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override public void onItemRangeRemoved(int start, int count) { removed.add(start); }
+                });
+                idle();
+                assertEquals(tables[i] + ": offline, no loading row at the end", 3, rows(page).getAdapter().getItemCount());
+                shadowOf(connectivity).setActiveNetworkInfo(online);
+                rows(page).layout(0, 0, 1080, 1);
+                TestServer.waitFor(() -> names(rows(page)).equals("Stored, Server 1, Server 2") && !removed.isEmpty());
+                assertEquals(tables[i] + ": the loading row is removed where it stands", "[3]", removed.toString());
+            }
+        } finally {
+            server.stop(0);
         }
     }
 
