@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixlalin.R;
+import com.ixlalin.TestServer;
+import com.ixlalin.data.preference.BasePreferences;
+import com.ixlalin.data.preference.SharedPreference;
 import com.ixlalin.resumes.activities.add.AddQualificationActivity;
 import com.ixlalin.resumes.activities.add.ResumeTapActivity;
 import com.ixlalin.resumes.activities.export.CardActivity;
@@ -38,8 +41,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.ixlalin.resumes.Ui.idle;
 import static org.junit.Assert.assertEquals;
@@ -234,6 +245,60 @@ public class ResumeTapTest {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals(tables[i], 0, Rows.count(tables[i], -1));
+        }
+    }
+
+    /**
+     * A server that answers every delete with status 200 and anything else with an empty body, as
+     * the app's project root.
+     */
+    private static HttpServer deleteServer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).contains("_method=delete")
+                    ? "{\"status\":200}".getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            if (body.length > 0) exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ReflectionHelpers.setStaticField(BasePreferences.class, "instance", null);
+        new SharedPreference(RuntimeEnvironment.getApplication())
+                .saveProjectData("{\"api_url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/\"}");
+        return server;
+    }
+
+    @Test
+    public void deleteRepliesOfAnUploadedResumeRemoveTheirOwnRows() throws Exception {
+        HttpServer server = deleteServer();
+        try {
+            Resume resume = Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com");
+            resume.is_uploaded = 1;
+            String[] tables = {"resume_qualifications", "resume_trainings", "resume_experiences", "resume_languages",
+                    "resume_skills", "resume_hobbies", "resume_others"};
+            for (String table : tables) {
+                Rows.item(table, -1, table.equals("resume_others") ? "title" : "name", "First");
+                Rows.item(table, -1, table.equals("resume_others") ? "title" : "name", "Second");
+            }
+            open(resume);
+            List<String> left = new ArrayList<>();
+            for (int i = 0; i < tables.length; i++) {
+                RecyclerView list = rows(page(3 + i));
+                // Both deletes are confirmed before the server has answered either.
+                for (int row = 0; row < 2; row++) {
+                    list.getChildAt(row).findViewById(R.id.image_delete).performClick();
+                    ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                }
+                String table = tables[i];
+                try {
+                    TestServer.waitFor(() -> Rows.count(table, -1) == 0 && list.getAdapter().getItemCount() == 0);
+                } catch (AssertionError timedOut) {
+                    left.add(table);
+                }
+            }
+            assertEquals("sections that kept a row", List.of(), left);
+        } finally {
+            server.stop(0);
         }
     }
 

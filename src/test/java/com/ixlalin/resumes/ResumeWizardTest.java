@@ -178,6 +178,18 @@ public class ResumeWizardTest {
     }
 
     @Test
+    public void previewEmailIconWithNoMailAppKeepsTheWizardOpen() {
+        open(Rows.resume(-4, "Bob Roe", "0666", "bob@mail.com"));
+        RecyclerView preview = wizard.findViewById(R.id.recyclerView);
+        preview.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        preview.layout(0, 0, 1080, 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        preview.findViewById(R.id.image_email).performClick();
+        assertEquals("Bob Roe", field().getText().toString());
+        assertFalse(wizard.isFinishing());
+    }
+
+    @Test
     public void savedContactUnlocksSectionsAndExitSavesTheAnswersHeld() {
         open(null);
         answer("Ann Lee", "0555", "", "ann@mail.com", "Engineer", "Male");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddExperienceActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -35,8 +36,8 @@ import org.json.JSONObject;
 public class ExperienceAdapter extends BaseRAdapter {
 
     /**
-     * These fields hold the row being deleted on the server, because the result arrives later in
-     * OnApiResponse. A second delete started before that response overwrites them.
+     * These fields hold the row being deleted on the server for OnApiResponse. Each request's own
+     * callback sets them to its row, found where it is in the list when the reply arrives.
      */
     private int position;
     private ResumeExperience resumeExperience;
@@ -75,6 +76,8 @@ public class ExperienceAdapter extends BaseRAdapter {
 
                 if (position == resumeExperienceList.size() - 1) {
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 }
 
                 holder.txt_name.setText(experience.name);
@@ -176,12 +179,17 @@ public class ExperienceAdapter extends BaseRAdapter {
     private void deleteRecordFromServer(int position, ResumeExperience resumeExperience) {
         // Without a connection this returns and nothing is deleted.
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeExperience = resumeExperience;
             String url = apiLink.ResumeExperience(resumeExperience.id);
             Map<String, String> data = new Hashtable<>();
             data.put("resume_id", String.valueOf(resume.id));
-            new ApiService(context, apiInterface, 4, url, data);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject jsonObject) {
+                    ExperienceAdapter.this.position = resumeExperienceList.indexOf(resumeExperience);
+                    ExperienceAdapter.this.resumeExperience = resumeExperience;
+                    ExperienceAdapter.this.OnApiResponse(jsonObject);
+                }
+            }, 4, url, data);
         }
     }
 
@@ -202,11 +210,12 @@ public class ExperienceAdapter extends BaseRAdapter {
     private void deleteRecordFromLocal(int position, ResumeExperience resumeExperience) {
         resumeDB.delete(resumeExperience.id, "resume_experiences");
         showToast(R.string.delete_successfully);
-        // The rows after the removed one shift up. Rebinding them through notifyItemRangeChanged
-        // refreshes the positions captured by their delete listeners and the last-row connector.
+        // The rows after the removed one shift up. Rebinding them, and the row before, which may
+        // now be the last, through notifyItemRangeChanged refreshes the positions captured by their
+        // delete listeners and the last-row connector.
         resumeExperienceList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, resumeExperienceList.size());
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeExperienceList.size());
     }
 
     static class MainRowHolder extends RecyclerView.ViewHolder {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddHobbyActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -33,8 +34,8 @@ import org.json.JSONObject;
 public class HobbyAdapter extends BaseRAdapter {
 
     /**
-     * These fields hold the hobby being deleted on the server until OnApiResponse runs. A second
-     * delete started before that response overwrites them.
+     * These fields hold the hobby being deleted on the server for OnApiResponse. Each request's
+     * own callback sets them to its hobby, found where it is in the list when the reply arrives.
      */
     private int position;
     private ResumeHobby resumeHobby;
@@ -71,6 +72,8 @@ public class HobbyAdapter extends BaseRAdapter {
 
                 if (position == resumeHobbyList.size() - 1) {
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 }
 
                 holder.txt_name.setText(hobby.name);
@@ -137,12 +140,17 @@ public class HobbyAdapter extends BaseRAdapter {
     private void deleteRecordFromServer(int position, ResumeHobby resumeHobby) {
         // Without a connection this returns and nothing is deleted.
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeHobby = resumeHobby;
             String url = apiLink.ResumeHobby(resumeHobby.id);
             Map<String, String> data = new Hashtable<>();
             data.put("resume_id", String.valueOf(resume.id));
-            new ApiService(context, apiInterface, 4, url, data);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject jsonObject) {
+                    HobbyAdapter.this.position = resumeHobbyList.indexOf(resumeHobby);
+                    HobbyAdapter.this.resumeHobby = resumeHobby;
+                    HobbyAdapter.this.OnApiResponse(jsonObject);
+                }
+            }, 4, url, data);
         }
     }
 
@@ -162,11 +170,11 @@ public class HobbyAdapter extends BaseRAdapter {
     private void deleteRecordFromLocal(int position, ResumeHobby resumeHobby) {
         resumeDB.delete(resumeHobby.id, "resume_hobbies");
         showToast(R.string.delete_successfully);
-        // Rebinding the rows after the removed one refreshes the positions captured by their
-        // delete listeners and the last-row connector.
+        // Rebinding the rows after the removed one, and the row before, which may now be the last,
+        // refreshes the positions captured by their delete listeners and the last-row connector.
         resumeHobbyList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, resumeHobbyList.size());
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeHobbyList.size());
     }
 
     static class MainRowHolder extends RecyclerView.ViewHolder {

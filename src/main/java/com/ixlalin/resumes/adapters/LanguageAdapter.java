@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddLanguageActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -63,6 +64,8 @@ public class LanguageAdapter extends BaseRAdapter {
                 // The last row hides its trailing connector.
                 if (position == resumeLanguageList.size() - 1) {
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 }
 
                 holder.txt_name.setText(resumeLanguage.name);
@@ -166,20 +169,24 @@ public class LanguageAdapter extends BaseRAdapter {
     private ResumeLanguage resumeLanguage;
 
     /**
-     * OnApiResponse receives only the JSON, so the row to remove is kept in these fields until the
-     * reply arrives. They always hold the most recent delete request started. When
-     * isInternetAvailable() is false, neither the fields nor the server are touched.
+     * OnApiResponse receives only the JSON, so the row to remove is kept in these fields. Each
+     * request's own callback sets them to its row, found where it is in the list when the reply
+     * arrives. When isInternetAvailable() is false, neither the fields nor the server are touched.
      */
     private void deleteRecordFromServer(int position, ResumeLanguage resumeLanguage) {
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeLanguage = resumeLanguage;
-
             String url = apiLink.ResumeLanguage(resumeLanguage.id);
 
             Map<String, String> map = new Hashtable<>();
             map.put("resume_id", String.valueOf(resume.id));
-            new ApiService(context, apiInterface, 4, url, map);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject jsonObject) {
+                    LanguageAdapter.this.position = resumeLanguageList.indexOf(resumeLanguage);
+                    LanguageAdapter.this.resumeLanguage = resumeLanguage;
+                    LanguageAdapter.this.OnApiResponse(jsonObject);
+                }
+            }, 4, url, map);
         }
     }
 
@@ -199,7 +206,7 @@ public class LanguageAdapter extends BaseRAdapter {
     /**
      * Order matters: the database row goes first, then the list entry, then the notifications.
      * notifyItemRangeChanged rebinds the rows that moved up, so their click handlers capture their
-     * new positions.
+     * new positions, and the row before, which may now be the last.
      */
     private void deleteRecordFromLocal(int position, ResumeLanguage resumeLanguage) {
         resumeDB.delete(resumeLanguage.id, "resume_languages");
@@ -207,6 +214,6 @@ public class LanguageAdapter extends BaseRAdapter {
         showToast(R.string.delete_successfully);
         resumeLanguageList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, resumeLanguageList.size());
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeLanguageList.size());
     }
 }

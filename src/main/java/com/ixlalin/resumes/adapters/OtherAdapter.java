@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddOtherActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -63,6 +64,8 @@ public class OtherAdapter extends BaseRAdapter {
                 holder.itemView.findViewById(R.id.linear_point).setVisibility(View.VISIBLE);
                 if (position == resumeOtherList.size() - 1) {
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 }
 
                 holder.txt_name.setText(resumeOther.title);
@@ -190,25 +193,29 @@ public class OtherAdapter extends BaseRAdapter {
     private ResumeOther resumeOther;
 
     /**
-     * These fields always hold the most recent delete request. When isInternetAvailable() is
-     * false, nothing is stored and no request is sent.
+     * Each request's own callback sets these fields to its row, found where it is in the list when
+     * the reply arrives. When isInternetAvailable() is false, no request is sent.
      */
     private void deleteRecordFromServer(int position, ResumeOther resumeOther) {
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeOther = resumeOther;
-
             String url = apiLink.ResumeOther(resumeOther.id);
 
             Map<String, String> map = new Hashtable<>();
             map.put("resume_id", String.valueOf(resume.id));
-            new ApiService(context, apiInterface, 4, url, map);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject jsonObject) {
+                    OtherAdapter.this.position = resumeOtherList.indexOf(resumeOther);
+                    OtherAdapter.this.resumeOther = resumeOther;
+                    OtherAdapter.this.OnApiResponse(jsonObject);
+                }
+            }, 4, url, map);
         }
     }
 
     /**
-     * OnApiResponse receives only the JSON, so the row to remove comes from the fields set in
-     * deleteRecordFromServer. The local copy is removed only on status 200; a reply without
+     * OnApiResponse receives only the JSON, so the row to remove comes from the fields set by the
+     * request's callback in deleteRecordFromServer. The local copy is removed only on status 200; a reply without
      * "status" throws and is only printed.
      */
     @Override
@@ -225,7 +232,7 @@ public class OtherAdapter extends BaseRAdapter {
     /**
      * Order matters: the database row goes first, then the list entry, then the notifications. The
      * range change rebinds the rows that moved up so their click handlers capture their new
-     * positions.
+     * positions, and the row before, which may now be the last.
      */
     private void deleteRecordFromLocal(int position, ResumeOther resumeOther) {
         resumeDB.delete(resumeOther.id, "resume_others");
@@ -233,6 +240,6 @@ public class OtherAdapter extends BaseRAdapter {
         showToast(R.string.delete_successfully);
         resumeOtherList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, resumeOtherList.size());
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeOtherList.size());
     }
 }

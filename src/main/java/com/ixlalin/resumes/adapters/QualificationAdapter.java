@@ -15,6 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.common.utils.ImageUtils;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddQualificationActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -68,6 +69,8 @@ public class QualificationAdapter extends BaseRAdapter {
                 // The end marker is hidden only on the last row.
                 if (position == resumeQualificationList.size() - 1) {
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 }
 
                 holder.txt_name.setText(qualification.name);
@@ -170,8 +173,9 @@ public class QualificationAdapter extends BaseRAdapter {
     }
 
     /**
-     * These hold the pending server delete so OnApiResponse knows which row to drop. A second
-     * delete sent before the reply overwrites them.
+     * These hold the pending server delete so OnApiResponse knows which row to drop. Each
+     * request's own callback sets them to its row, found where it is in the list when the reply
+     * arrives.
      */
     private int position;
     private ResumeQualification resumeQualification;
@@ -179,14 +183,19 @@ public class QualificationAdapter extends BaseRAdapter {
     private void deleteRecordFromServer(int position, ResumeQualification resumeQualification) {
         // With no connection nothing is sent and the row stays.
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeQualification = resumeQualification;
             String link = apiLink.ResumeQualification(resumeQualification.id);
 
             Map<String, String> postDataParams = new Hashtable<>();
             postDataParams.put("resume_id", String.valueOf(resume.id));
 
-            new ApiService(context, apiInterface, 4, link, postDataParams);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject response) {
+                    QualificationAdapter.this.position = resumeQualificationList.indexOf(resumeQualification);
+                    QualificationAdapter.this.resumeQualification = resumeQualification;
+                    QualificationAdapter.this.OnApiResponse(response);
+                }
+            }, 4, link, postDataParams);
         }
     }
 
@@ -213,8 +222,9 @@ public class QualificationAdapter extends BaseRAdapter {
         showToast(R.string.delete_successfully);
         resumeQualificationList.remove(position);
         notifyItemRemoved(position);
-        // rebind the following rows so their captured positions stay current
-        notifyItemRangeChanged(position, resumeQualificationList.size());
+        // rebind the following rows so their captured positions stay current, and the row before,
+        // which may now be the last
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeQualificationList.size());
     }
 
     /**

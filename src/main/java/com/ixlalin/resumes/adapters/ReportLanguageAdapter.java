@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.language.ResumeReportLanguagesActivity;
 import com.ixlalin.resumes.models.ReportLanguage;
@@ -151,16 +152,14 @@ public class ReportLanguageAdapter extends BaseRAdapter {
 
 
     /**
-     * These hold the row of the pending server request for OnApiResponse. A second request sent
-     * before the reply overwrites them.
+     * These hold the row of the server request for OnApiResponse. Each request's own callback sets
+     * them to its row, found where it is in the list when the reply arrives.
      */
     private int position;
     ReportLanguage reportLanguage;
 
     private void saveRecordToServer(int position, ReportLanguage reportLanguage) {
         if (isInternetAvailable()) {
-            this.position = position;
-            this.reportLanguage = reportLanguage;
             String link = apiLink.ResumeReportLanguage(0);
 
             Map<String, String> postDataParams = new Hashtable<>();
@@ -170,17 +169,29 @@ public class ReportLanguageAdapter extends BaseRAdapter {
             postDataParams.put("direction", String.valueOf(reportLanguage.direction));
             postDataParams.put("fields", String.valueOf(reportLanguage.fields.toJSONObject()));
 
-            new ApiService(context, apiInterface, 2, link, postDataParams);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject response) {
+                    ReportLanguageAdapter.this.position = reportLanguageList.indexOf(reportLanguage);
+                    ReportLanguageAdapter.this.reportLanguage = reportLanguage;
+                    ReportLanguageAdapter.this.OnApiResponse(response);
+                }
+            }, 2, link, postDataParams);
         }
     }
 
     private void deleteRecordFromServer(int position, ReportLanguage reportLanguage) {
         if (isInternetAvailable()) {
-            this.position = position;
-            this.reportLanguage = reportLanguage;
             String link = apiLink.ResumeReportLanguage(reportLanguage.id);
             // Delete sends no form fields; the id travels in the link only.
-            new ApiService(context, apiInterface, 4, link, null);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject response) {
+                    ReportLanguageAdapter.this.position = reportLanguageList.indexOf(reportLanguage);
+                    ReportLanguageAdapter.this.reportLanguage = reportLanguage;
+                    ReportLanguageAdapter.this.OnApiResponse(response);
+                }
+            }, 4, link, null);
         }
     }
 
@@ -188,9 +199,9 @@ public class ReportLanguageAdapter extends BaseRAdapter {
     public void OnApiResponse(JSONObject response) {
         try {
             if (response.getInt("status") == 200) {
-                // On status 200 the entry now at the saved position is removed first, not the
-                // stored reportLanguage. If the list shifted meanwhile, another row goes.
-                deleteRecordFromLocal(position, reportLanguageList.get(position));
+                // On status 200 the request's own language is removed first, from where it is in
+                // the list now.
+                deleteRecordFromLocal(position, reportLanguage);
                 // A reply that carries a "language" object is parsed, stored locally and added to
                 // the list.
                 if (response.has("language")) {

@@ -20,6 +20,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.ResumeTapActivity;
 import com.ixlalin.resumes.activities.add.ResumeWizardActivity;
@@ -40,7 +41,7 @@ public class ResumeAdapter extends BaseRAdapter {
     public boolean isForUpdating;
     private List<Resume> resumeList;
 
-    // for delete purpose
+    // for delete purpose, set by each request's own callback to its resume
     private int position;
     private Resume resume;
 
@@ -87,9 +88,15 @@ public class ResumeAdapter extends BaseRAdapter {
 
                     MainRowHolder holder = (MainRowHolder) mHolder;
 
-                    // Only the row at position 0 gets the extra first-row margin.
+                    // Only the row at position 0 gets the extra first-row margin. Any other row
+                    // takes back the layout's own top margin, which equals its bottom margin.
                     if (position == 0)
                         Helper.setFirstRowMargin(holder.itemView, context);
+                    else {
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+                        params.topMargin = params.bottomMargin;
+                        holder.itemView.setLayoutParams(params);
+                    }
 
                     if (resume.name != null)
                         holder.txt_drawer_name.setText(resume.name.trim());
@@ -132,6 +139,12 @@ public class ResumeAdapter extends BaseRAdapter {
                             holder.image_drawer.setImageURI(Uri.parse(resume.img_url));
                         }
 
+                    } else {
+                        // Without an image the row shows the layout's empty image view, not a
+                        // photo left from the resume this row showed before.
+                        holder.server_image.setVisibility(View.GONE);
+                        holder.image_drawer.setVisibility(View.VISIBLE);
+                        holder.image_drawer.setImageDrawable(null);
                     }
 
                     holder.back.setOnClickListener(view -> ResumeTapActivity.show(context, resume));
@@ -249,10 +262,15 @@ public class ResumeAdapter extends BaseRAdapter {
         // Without a connection nothing happens: the row stays, and neither the local record nor
         // the list changes.
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resume = resume;
             String url = apiLink.Resume(resume.id);
-            new ApiService(context, apiInterface, 4, url, null);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject object) {
+                    ResumeAdapter.this.position = resumeList.indexOf(resume);
+                    ResumeAdapter.this.resume = resume;
+                    ResumeAdapter.this.OnApiResponse(object);
+                }
+            }, 4, url, null);
         }
     }
 

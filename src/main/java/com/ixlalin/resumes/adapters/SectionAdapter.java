@@ -1,6 +1,7 @@
 package com.ixlalin.resumes.adapters;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -136,9 +137,13 @@ public class SectionAdapter extends BaseRAdapter {
                                     "&body=" + Uri.encode("This is ...");
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(uriText));
-                            // This runs on click, outside the bind try block. An exception thrown
-                            // by startActivity here is not caught by this adapter.
-                            context.startActivity(intent);
+                            // This runs on click, outside the bind try block, so a device with no
+                            // app for the mail link is caught here and only logged.
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         });
 
                     } else {
@@ -153,7 +158,11 @@ public class SectionAdapter extends BaseRAdapter {
 
                     // For the info row, dataList holds a single ResumeNetworks object, not a list.
                     // The social block is shown as soon as any one handle is non-empty. Handles
-                    // are not checked for the literal "null".
+                    // are not checked for the literal "null". The block and its icons start
+                    // hidden, as in the layout, so a recycled row shows no earlier handles.
+                    for (int id : new int[]{R.id.linear_social, R.id.image_facebook, R.id.image_twitter, R.id.image_instagram,
+                            R.id.image_linkedin, R.id.image_snapchat, R.id.image_youtube, R.id.image_whatsapp, R.id.image_telegram})
+                        holder.itemView.findViewById(id).setVisibility(View.GONE);
                     if (item.dataList != null) {
                         ResumeNetworks resumeNetworks = (ResumeNetworks) item.dataList;
                         if (!resumeNetworks.facebook.isEmpty()) {

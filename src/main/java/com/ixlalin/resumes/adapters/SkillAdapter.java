@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddSkillActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -34,7 +35,8 @@ public class SkillAdapter extends BaseRAdapter {
     private Resume resume;
     private List<ResumeSkill> resumeSkillList;
     private boolean isForUpdating;
-    // Item pending server-side deletion, used when the API responds
+    // Item pending server-side deletion, used when the API responds; each request's own callback
+    // sets them to its item, found where it is in the list when the reply arrives
     private int position;
     private ResumeSkill resumeSkill;
 
@@ -67,6 +69,8 @@ public class SkillAdapter extends BaseRAdapter {
                 // point.
                 if (position == (resumeSkillList.size() - 1))
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                else
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 holder.txt_name.setText(skill.name);
                 holder.txt_details.setText(String.format("%s: %s", context.getString(R.string.skill_level), skill.level));
                 holder.linear_image.setVisibility(View.GONE);
@@ -120,12 +124,17 @@ public class SkillAdapter extends BaseRAdapter {
     private void deleteRecordFromServer(int position, ResumeSkill resumeSkill) {
         // With no connection nothing is deleted, locally or remotely.
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeSkill = resumeSkill;
             String apiLink = this.apiLink.ResumeSkill(resumeSkill.id);
             Map<String, String> dataMap = new Hashtable<>();
             dataMap.put("resume_id", String.valueOf(resume.id));
-            new ApiService(context, apiInterface, 4, apiLink, dataMap);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject jsonObject) {
+                    SkillAdapter.this.position = resumeSkillList.indexOf(resumeSkill);
+                    SkillAdapter.this.resumeSkill = resumeSkill;
+                    SkillAdapter.this.OnApiResponse(jsonObject);
+                }
+            }, 4, apiLink, dataMap);
         }
     }
 
@@ -150,9 +159,9 @@ public class SkillAdapter extends BaseRAdapter {
         resumeSkillList.remove(position);
         notifyItemRemoved(position);
         // Rows after the removed one shift up, and their delete handlers captured old indices, so
-        // they are rebound. For example, deleting index 2 of 5 leaves 4 items and rebinds from
-        // index 2.
-        notifyItemRangeChanged(position, resumeSkillList.size());
+        // they are rebound, with the row before, which may now be the last. For example, deleting
+        // index 2 of 5 leaves 4 items and rebinds from index 1.
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeSkillList.size());
     }
 
     /**

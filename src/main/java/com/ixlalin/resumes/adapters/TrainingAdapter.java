@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
+import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
 import com.ixlalin.resumes.activities.add.AddTrainingActivity;
 import com.ixlalin.resumes.models.Resume;
@@ -37,7 +38,8 @@ public class TrainingAdapter extends BaseRAdapter {
     private Resume resume;
     private List<ResumeTraining> resumeTrainingList;
     private boolean isForUpdating;
-    // Item pending server-side deletion, used when the API responds
+    // Item pending server-side deletion, used when the API responds; each request's own callback
+    // sets them to its item, found where it is in the list when the reply arrives
     private int position;
     private ResumeTraining resumeTraining;
 
@@ -70,6 +72,8 @@ public class TrainingAdapter extends BaseRAdapter {
                 // point.
                 if (position == (resumeTrainingList.size() - 1))
                     holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.INVISIBLE);
+                else
+                    holder.itemView.findViewById(R.id.linear_point_end).setVisibility(View.VISIBLE);
                 holder.txt_name.setText(training.name);
                 // Produces three lines, for example "Place: X", "Period: 2019 - 2020" and
                 // "Assessment: 90", with labels taken from string resources.
@@ -150,12 +154,17 @@ public class TrainingAdapter extends BaseRAdapter {
     private void deleteRecordFromServer(int position, ResumeTraining resumeTraining) {
         // With no connection nothing is deleted, locally or remotely.
         if (isInternetAvailable()) {
-            this.position = position;
-            this.resumeTraining = resumeTraining;
             String apiLink = this.apiLink.ResumeTraining(resumeTraining.id);
             Map<String, String> dataMap = new Hashtable<>();
             dataMap.put("resume_id", String.valueOf(resume.id));
-            new ApiService(context, apiInterface, 4, apiLink, dataMap);
+            new ApiService(context, new ApiInterface() {
+                @Override
+                public void OnApiResponse(JSONObject jsonObject) {
+                    TrainingAdapter.this.position = resumeTrainingList.indexOf(resumeTraining);
+                    TrainingAdapter.this.resumeTraining = resumeTraining;
+                    TrainingAdapter.this.OnApiResponse(jsonObject);
+                }
+            }, 4, apiLink, dataMap);
         }
     }
 
@@ -180,9 +189,9 @@ public class TrainingAdapter extends BaseRAdapter {
         resumeTrainingList.remove(position);
         notifyItemRemoved(position);
         // Rows after the removed one shift up, and their delete handlers captured old indices, so
-        // they are rebound. For example, deleting index 2 of 5 leaves 4 items and rebinds from
-        // index 2.
-        notifyItemRangeChanged(position, resumeTrainingList.size());
+        // they are rebound, with the row before, which may now be the last. For example, deleting
+        // index 2 of 5 leaves 4 items and rebinds from index 1.
+        notifyItemRangeChanged(Math.max(position - 1, 0), resumeTrainingList.size());
     }
 
     /**
