@@ -274,6 +274,7 @@ public class ResumeTapTest {
         try {
             Resume resume = Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com");
             resume.is_uploaded = 1;
+            Rows.db().update(-1, "resumes", resume.toContentValues());
             String[] tables = {"resume_qualifications", "resume_trainings", "resume_experiences", "resume_languages",
                     "resume_skills", "resume_hobbies", "resume_others"};
             for (String table : tables) {
