@@ -215,8 +215,8 @@ public class OtherAdapter extends BaseRAdapter {
 
     /**
      * OnApiResponse receives only the JSON, so the row to remove comes from the fields set by the
-     * request's callback in deleteRecordFromServer. The local copy is removed only on status 200; a reply without
-     * "status" throws and is only printed.
+     * request's callback in deleteRecordFromServer. The local copy is removed only on status 200;
+     * a reply without "status" throws and is only printed.
      */
     @Override
     public void OnApiResponse(JSONObject jsonObject) {
