@@ -25,6 +25,8 @@ import org.json.JSONObject;
  */
 public class LaunchActivity extends BaseActivity {
 
+    private CountDownTimer timer;
+
     /**
      * This does nothing while the stored config is empty, including the routing call. getString
      * and getInt throw on a missing key, so any later lines are skipped; for example, without
@@ -70,7 +72,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void scheduleNavigation() {
-        CountDownTimer timer = new CountDownTimer(3000, 500) {
+        timer = new CountDownTimer(3000, 500) {
             Handler handler = new Handler();
 
             @Override
@@ -156,6 +158,9 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // A splash screen left or rotated within the three seconds opens no next screen.
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
 

@@ -90,6 +90,17 @@ public class JobScreensTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Android Developer\n\n" + server.baseUrl() + "pages/apply-123"));
     }
 
+    /** A screen opened with only an "id" extra fetches the job and shows it. */
+    @Test
+    public void aJobOpenedByItsIdAloneIsFetchedAndShown() throws Exception {
+        Intent intent = new Intent(main, JobActivity.class).putExtra("id", 123);
+        JobActivity job = Robolectric.buildActivity(JobActivity.class, intent).setup().get();
+        View screen = job.getWindow().getDecorView();
+        TestServer.waitFor(() -> text(screen, R.id.txt_title).equals("Android Developer"));
+        assertEquals("Pyramid Soft", text(screen, R.id.txt_company));
+        assertEquals("Egypt, Cairo", text(screen, R.id.txt_city));
+    }
+
     @Test
     public void applyOpensTheJobsPageInTheWebScreen() {
         JobActivity job = openAndroidDeveloper();

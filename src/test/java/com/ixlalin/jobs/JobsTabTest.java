@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -77,6 +78,32 @@ public class JobsTabTest {
         SwipeRefreshLayout pull = Jobs.fragment(main).requireView().findViewById(R.id.swipeRefreshLayout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         rows(list, 10);
+    }
+
+    /** A pull while offline, after two pages, shows the connection-error row alone: the refreshed list asks for no page 2. */
+    @Test
+    public void aPullWhileOfflineAfterTwoPagesShowsOnlyTheConnectionErrorRow() throws Exception {
+        MainActivity main = Jobs.openJobsTab(new Intent());
+        RecyclerView list = rows(Jobs.list(main), 10);
+        list.scrollToPosition(9);
+        rows(list, 20);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = Jobs.fragment(main).requireView().findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Connection error", text(row(list, 0), R.id.txt_title));
+    }
+
+    @Test
+    public void aNextPageThatFailsShowsTheConnectionErrorRowInPlaceOfTheLoadingRow() throws Exception {
+        MainActivity main = Jobs.openJobsTab(new Intent());
+        RecyclerView list = rows(Jobs.list(main), 10);
+        server.stop();
+        list.scrollToPosition(9);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 511987);
+        assertEquals("Connection error", text(row(list, 10), R.id.txt_title));
     }
 
     @Test
@@ -143,6 +170,21 @@ public class JobsTabTest {
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("ResumesJobCountry2"));
         assertTrue(settings.getJobAlertSubScribeTopics().isEmpty());
         assertFalse(alert.isChecked());
+    }
+
+    @Test
+    public void anAlertTurnedOnJustBeforeLeavingTheScreenIsKept() throws Exception {
+        new FilterSettings(RuntimeEnvironment.getApplication()).saveJobFilterCountry(2, "مصر", "Egypt");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(Jobs.list(controller.get()), 6);
+        CheckBox alert = Jobs.fragment(controller.get()).requireView().findViewById(R.id.check_new_job_alert);
+
+        alert.performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new FilterSettings(RuntimeEnvironment.getApplication()).getJobAlertSubScribeTopics().contains("ResumesJobCountry2"));
     }
 
     private static String read(File file) {

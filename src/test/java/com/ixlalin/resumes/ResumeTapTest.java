@@ -268,6 +268,19 @@ public class ResumeTapTest {
     }
 
     @Test
+    public void aSignatureDialogRecreatedByARotationClosesOnSave() {
+        open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
+        click(page(10), R.id.image_add_signature);
+        tap = controller.recreate().get();
+        idle();
+        DialogFragment dialog = null;
+        for (Fragment f : tap.getSupportFragmentManager().getFragments())
+            if (f instanceof SignatureDialog) dialog = (DialogFragment) f;
+        click(dialog.requireView(), R.id.btn_save);
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
     public void menuShowsAndSavesCompletionAndOpensExports() {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
         Toolbar toolbar = tap.findViewById(R.id.toolbar);

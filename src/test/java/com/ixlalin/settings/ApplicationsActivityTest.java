@@ -79,4 +79,27 @@ public class ApplicationsActivityTest {
         TestServer.waitFor(() -> activity.applicationList.size() == 10);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    /** A next page that cannot load, offline or for a server that no longer answers, shows the connection-error row. */
+    @Test
+    public void aNextPageThatFailsShowsTheConnectionErrorRow() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        ApplicationsActivity activity = Robolectric.buildActivity(ApplicationsActivity.class).setup().get();
+        TestServer.waitFor(() -> activity.applicationList.size() == 10);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.recyclerView.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals(511987, activity.applicationList.get(10).viewType);
+        View errorRow = activity.recyclerView.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals(activity.getString(R.string.connection_error), ((TextView) errorRow.findViewById(R.id.txt_title)).getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        errorRow.findViewById(R.id.linear_try_again).performClick();
+        TestServer.waitFor(() -> activity.applicationList.size() == 10 && activity.applicationList.get(9).viewType != 511987);
+        server.stop();
+        activity.recyclerView.scrollToPosition(9);
+        TestServer.waitFor(() -> activity.applicationList.size() == 11 && activity.applicationList.get(10).viewType == 511987);
+    }
 }

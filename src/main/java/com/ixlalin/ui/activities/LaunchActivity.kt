@@ -96,6 +96,8 @@ class LaunchActivity : Hilt_LaunchActivity(){
         // Runs on the main thread after 4000 ms; MainActivity then opens 1000 ms after the ad
         // callback.
         binding.root.postDelayed({
+            // A splash screen left or rotated before the delay is destroyed and opens nothing.
+            if (isDestroyed) return@postDelayed
             val application = application
             // Log an error and start MainActivity when the application is not an App.
             if (application !is App) {
@@ -117,6 +119,8 @@ class LaunchActivity : Hilt_LaunchActivity(){
         val context = this
 
       binding.root.postDelayed({
+          // A splash screen left or rotated before the delay is destroyed and opens nothing.
+          if (isDestroyed) return@postDelayed
           startActivity(
               Intent(context, MainActivity::class.java)
               .putExtra("mainPage", 0)

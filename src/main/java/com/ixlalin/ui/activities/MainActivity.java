@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity
     private TabLayout tabLayout;
     private ViewPager2 viewPager2;
     private FragmentStateAdapter adapter;
+    private TabLayoutMediator mediator;
     private MainCallback callback;
     boolean lockExit = true;
     private TextView txt_hide_jobs;
@@ -170,11 +171,17 @@ public class MainActivity extends BaseActivity
             tabLayout.setVisibility(View.VISIBLE);
             tabLayout.removeAllTabs();
 
+            // The mediator and tab listener of an earlier call are dropped first, so switching the
+            // jobs screen on again does not stack them.
+            if (mediator != null)
+                mediator.detach();
+            tabLayout.clearOnTabSelectedListeners();
             // The mediator labels every tab "Resume"; the two lines below then replace the labels
             // of tabs 0 and 1.
-            new TabLayoutMediator(tabLayout, viewPager2,
+            mediator = new TabLayoutMediator(tabLayout, viewPager2,
                     (tab, position) -> tab.setText(R.string.Resume)
-            ).attach();
+            );
+            mediator.attach();
 
             Objects.requireNonNull(tabLayout.getTabAt(0)).setText(getString(R.string.Resume));
             Objects.requireNonNull(tabLayout.getTabAt(1)).setText(getString(R.string.jobs));

@@ -25,8 +25,8 @@ public class SignatureDialog extends BaseDialog {
     private ImageView main_image ;
 
     /**
-     * Must be called before the save button is tapped. The listener uses main_image without a null
-     * check, outside the try block.
+     * Must be called before the save button is tapped. A dialog that the system recreated (after a
+     * rotation, for example) has no target, and its save button then only closes it.
      */
     public void setData(ImageView main_image) {
         this.main_image = main_image;
@@ -47,7 +47,8 @@ public class SignatureDialog extends BaseDialog {
             view.findViewById(R.id.btn_save).setOnClickListener(v -> {
                 // Copies the current drawing into the target image. A blank canvas still replaces
                 // the image.
-                main_image.setImageBitmap(captureSignatureView.getBitmap());
+                if (main_image != null)
+                    main_image.setImageBitmap(captureSignatureView.getBitmap());
                 dismiss();
             });
 

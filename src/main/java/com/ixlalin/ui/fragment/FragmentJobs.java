@@ -204,6 +204,9 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
                         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnSuccessListener(aVoid -> {
                             topics.remove(topic);
                             filterSettings.saveJobAlertSubScribeTopics(topics);
+                            // The topic set is saved even when the screen has been left meanwhile;
+                            // the screen itself is updated only while the fragment is added.
+                            if (!isAdded()) return;
                             requireActivity().invalidateOptionsMenu();
                             // The box is cleared only if the removed topic belongs to the country
                             // shown now.
@@ -269,6 +272,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
             showLogMessage("topic1", topics.toString());
             showLogMessage("topic2", filterSettings.getJobAlertSubScribeTopics().toString());
 
+            if (!isAdded()) return;
             Toast.makeText(requireContext(), "Success subscribe", Toast.LENGTH_SHORT).show();
             requireActivity().invalidateOptionsMenu();
         });
@@ -289,6 +293,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
                 topics.remove(topic);
                 filterSettings.saveJobAlertSubScribeTopics(topics);
 
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), "Success unsubscribe", Toast.LENGTH_SHORT).show();
                 check_new_job_alert.setChecked(false);
                 showLogMessage("topic1", topics.toString());
@@ -338,8 +343,10 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
             return null;
         }));
         recyclerView.setAdapter(jobAdapter);
-        // Reset before getJobs(), which builds the link from current_page.
+        // Reset before getJobs(), which builds the link from current_page. Paging waits for this
+        // load's first page, so the scroll callback of the empty list asks for no page 2.
         current_page = 1;
+        loadMore = false;
         getJobs();
         // adPosition starts at 0 on each load and rises by 2 per response.
         adPosition = 0;
@@ -359,11 +366,14 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
         } else {
             refreshLayout.setRefreshing(false);
             // Offline on the first page hides the app bar and shows a placeholder row; offline on
-            // a later page adds nothing.
+            // a later page turns setMore's loading row, whose insert is still posted, into the
+            // connection-error row.
             if (current_page == 1) {
                 v.findViewById(R.id.appbar).setVisibility(View.GONE);
                 jobList.add(new Job(511987));
                 jobAdapter.notifyItemInserted(jobList.size() - 1);
+            } else {
+                jobList.set(jobList.size() - 1, new Job(511987));
             }
         }
     }
@@ -416,6 +426,12 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     @Override
     public void OnApiError(String error) {
         refreshLayout.setRefreshing(false);
+        // A later page failed: its loading row becomes the connection-error row, whose try again
+        // reloads the list.
+        if (current_page > 1) {
+            jobList.set(jobList.size() - 1, new Job(511987));
+            jobAdapter.notifyItemChanged(jobList.size() - 1);
+        }
     }
 
     /**

@@ -260,6 +260,7 @@ public class FragmentResumes extends BaseFragment {
             } else {
                 fab.hide();
             }
+            cursor.close();
 
             // resumesCount counts database rows only, so the saved count never includes the ad or
             // the Resume(1887) entry.
@@ -337,6 +338,7 @@ public class FragmentResumes extends BaseFragment {
                     } else {
                         resumeDB.update(resume.id, "resumes", resume.toContentValues());
                     }
+                    cursor.close();
 
                     // With org.json, a JSON null read through getString comes back as the text
                     // "null", so this check skips absent sections.
@@ -358,6 +360,7 @@ public class FragmentResumes extends BaseFragment {
                             showLogMessage("resumeDetails3", details.gender + resumeDetails3);
 
                         }
+                        sc.close();
 
                     }
 
@@ -370,6 +373,7 @@ public class FragmentResumes extends BaseFragment {
                         } else {
                             resumeDB.update(networks.id, "resume_networks", networks.toContentValues());
                         }
+                        sc.close();
 
                     }
 
@@ -390,6 +394,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(qualifications.id, "resume_qualifications", qualifications.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
                     }
@@ -408,6 +413,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(trainings.id, "resume_trainings", trainings.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
                     }
@@ -426,6 +432,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(experiences.id, "resume_experiences", experiences.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
                     }
@@ -444,6 +451,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(languages.id, "resume_languages", languages.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
                     }
@@ -463,6 +471,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(skills.id, "resume_skills", skills.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
                     }
@@ -481,6 +490,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(hobbies.id, "resume_hobbies", hobbies.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
 
@@ -500,6 +510,7 @@ public class FragmentResumes extends BaseFragment {
                                 } else {
                                     resumeDB.update(others.id, "resume_others", others.toContentValues());
                                 }
+                                sc.close();
                             }
                         }
                     }

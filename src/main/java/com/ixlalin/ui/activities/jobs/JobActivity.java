@@ -29,7 +29,6 @@ import com.ixlalin.data.server.ApiService;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
 import com.ixlalin.ui.activities.browsers.WebActivity;
 
-import java.io.File;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -52,7 +51,7 @@ public class JobActivity extends BaseActivity {
 
         try {
 
-            if (job.img_url.isEmpty()) {
+            if (!job.img_url.isEmpty()) {
                 ActivityOptions ActivityOptions = android.app.ActivityOptions.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.ShowImage));
                 activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job), ActivityOptions.toBundle());
             } else {
@@ -98,6 +97,7 @@ public class JobActivity extends BaseActivity {
                 this.job = (Job) getIntent().getSerializableExtra("job");
                 setJobDetails();
             } else if (getIntent().hasExtra("id")) {
+                this.job = new Job();
                 job.id = getIntent().getIntExtra("id", 0);
                 getJobData();
             } else {
@@ -150,7 +150,7 @@ public class JobActivity extends BaseActivity {
                     if (imagePath != null) {
                         share.setType("image/*");
                         share.putExtra(Intent.EXTRA_STREAM, imagePath);
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+                        share.putExtra(Intent.EXTRA_STREAM, FileUtility.getFileUriFromFileProvider(this, imagePath));
                     } else {
                         share.setType("text/plain");
                     }

@@ -200,6 +200,9 @@ public class JobFeedActivity extends BaseActivity {
         jobWebsiteAdapter = new JobWebsiteAdapter(this, jobWebsiteList);
         recyclerView.setAdapter(jobWebsiteAdapter);
         current_page = 1;
+        // Paging waits for this load's first page, so the scroll callback of the empty list asks
+        // for no page 2.
+        loadMore = false;
         getJobs();
         adPosition = 0;
     }
@@ -220,6 +223,10 @@ public class JobFeedActivity extends BaseActivity {
             if (current_page == 1) {
                 jobWebsiteList.add(new JobWebsite(511987));
                 jobWebsiteAdapter.notifyItemInserted(jobWebsiteList.size() - 1);
+            } else {
+                // A later page: setMore's loading row, whose insert is still posted, becomes the
+                // connection-error row
+                jobWebsiteList.set(jobWebsiteList.size() - 1, new JobWebsite(511987));
             }
         }
     }
@@ -293,6 +300,12 @@ public class JobFeedActivity extends BaseActivity {
     @Override
     public void OnApiError(String error) {
         refreshLayout.setRefreshing(false);
+        // A later page failed: its loading row becomes the connection-error row, whose try again
+        // reloads the list.
+        if (current_page > 1) {
+            jobWebsiteList.set(jobWebsiteList.size() - 1, new JobWebsite(511987));
+            jobWebsiteAdapter.notifyItemChanged(jobWebsiteList.size() - 1);
+        }
     }
 
 

@@ -292,6 +292,9 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         });
         recyclerView.setAdapter(jobAdapter);
         current_page = 1;
+        // Paging waits for this load's first page, so the scroll callback of the empty list asks
+        // for no page 2.
+        loadMore = false;
         getAllJobs();
         adPosition = 0;
     }
@@ -312,6 +315,10 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
             if (current_page == 1) {
                 jobList.add(new Job(511987));
                 jobAdapter.notifyItemInserted(jobList.size() - 1);
+            } else {
+                // A later page: setMore's loading row, whose insert is still posted, becomes the
+                // connection-error row
+                jobList.set(jobList.size() - 1, new Job(511987));
             }
         }
     }
@@ -383,6 +390,12 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
     @Override
     public void OnApiError(String error) {
         refreshLayout.setRefreshing(false);
+        // A later page failed: its loading row becomes the connection-error row, whose try again
+        // reloads the list.
+        if (current_page > 1) {
+            jobList.set(jobList.size() - 1, new Job(511987));
+            jobAdapter.notifyItemChanged(jobList.size() - 1);
+        }
     }
 
 

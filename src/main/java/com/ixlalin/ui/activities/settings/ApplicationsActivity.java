@@ -116,6 +116,9 @@ public class ApplicationsActivity extends BaseActivity {
         applicationAdapter = new ApplicationAdapter(this, applicationList, null);
         recyclerView.setAdapter(applicationAdapter);
         current_page = 1;
+        // Paging waits for this load's first page, so the scroll callback of the empty list asks
+        // for no page 2.
+        loadMore = false;
 
         getAllJobs();
         adPosition = 0;
@@ -134,6 +137,10 @@ public class ApplicationsActivity extends BaseActivity {
                 // Placeholder item shown when there is no internet connection
                 applicationList.add(new Application(511987));
                 applicationAdapter.notifyItemInserted(applicationList.size()-1);
+            }else {
+                // A later page: setMore's loading row, whose insert is still posted, becomes the
+                // connection-error row
+                applicationList.set(applicationList.size() - 1, new Application(511987));
             }
         }
     }
@@ -191,8 +198,14 @@ public class ApplicationsActivity extends BaseActivity {
 
     @Override
     public void OnApiError(String error) {
-        // Only stops the spinner. loadMore stays false, so paging stops until the next refresh.
+        // Stops the spinner. loadMore stays false, so paging stops until the next refresh; a
+        // failed later page turns its loading row into the connection-error row, whose try again
+        // refreshes.
         refreshLayout.setRefreshing(false);
+        if (current_page > 1) {
+            applicationList.set(applicationList.size() - 1, new Application(511987));
+            applicationAdapter.notifyItemChanged(applicationList.size() - 1);
+        }
     }
 
     private void setMore() {
