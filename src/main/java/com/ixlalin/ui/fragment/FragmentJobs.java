@@ -344,7 +344,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
         }));
         recyclerView.setAdapter(jobAdapter);
         // Reset before getJobs(), which builds the link from current_page. Paging waits for this
-        // load's first page, so the scroll callback of the empty list asks for no page 2.
+        // load's first page, so a scroll callback before it arrives asks for no page 2.
         current_page = 1;
         loadMore = false;
         getJobs();

@@ -200,7 +200,7 @@ public class JobFeedActivity extends BaseActivity {
         jobWebsiteAdapter = new JobWebsiteAdapter(this, jobWebsiteList);
         recyclerView.setAdapter(jobWebsiteAdapter);
         current_page = 1;
-        // Paging waits for this load's first page, so the scroll callback of the empty list asks
+        // Paging waits for this load's first page, so a scroll callback before it arrives asks
         // for no page 2.
         loadMore = false;
         getJobs();

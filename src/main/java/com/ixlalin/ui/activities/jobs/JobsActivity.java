@@ -292,7 +292,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         });
         recyclerView.setAdapter(jobAdapter);
         current_page = 1;
-        // Paging waits for this load's first page, so the scroll callback of the empty list asks
+        // Paging waits for this load's first page, so a scroll callback before it arrives asks
         // for no page 2.
         loadMore = false;
         getAllJobs();

@@ -116,7 +116,7 @@ public class ApplicationsActivity extends BaseActivity {
         applicationAdapter = new ApplicationAdapter(this, applicationList, null);
         recyclerView.setAdapter(applicationAdapter);
         current_page = 1;
-        // Paging waits for this load's first page, so the scroll callback of the empty list asks
+        // Paging waits for this load's first page, so a scroll callback before it arrives asks
         // for no page 2.
         loadMore = false;
 
