@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixlalin.R;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +103,18 @@ public class ReportLanguagesTest {
         assertEquals(List.of("changed 2 1"), events);
         assertEquals(1, new ResumeDB(context).show(3, "resume_report_languages").getCount());
         assertEquals(View.GONE, activity.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_share).getVisibility());
+
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        events.clear();
+        activity.recyclerView.scrollToPosition(11);
+        TestServer.waitFor(() -> events.contains("removed 12 1"));
+        assertEquals(List.of("inserted 12 1", "removed 12 1"), events);
+        assertEquals(12, activity.reportLanguageList.size());
+        server = ApiServer.start(port);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.findViewById(R.id.swipeRefreshLayout), "mListener");
+        refresh.onRefresh();
+        TestServer.waitFor(() -> activity.reportLanguageList.size() == 12);
 
         activity.recyclerView.scrollToPosition(11);
         TestServer.waitFor(() -> names(activity).contains("Polski"));

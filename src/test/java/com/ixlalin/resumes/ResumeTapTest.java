@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixlalin.R;
+import com.ixlalin.resumes.activities.add.AddExperienceActivity;
+import com.ixlalin.resumes.activities.add.AddOtherActivity;
 import com.ixlalin.resumes.activities.add.AddQualificationActivity;
+import com.ixlalin.resumes.activities.add.AddTrainingActivity;
 import com.ixlalin.resumes.activities.add.ResumeTapActivity;
 import com.ixlalin.resumes.activities.export.CardActivity;
 import com.ixlalin.resumes.activities.export.PDFResumeActivity;
@@ -40,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.List;
 
 import static com.ixlalin.resumes.Ui.idle;
 import static org.junit.Assert.assertEquals;
@@ -234,6 +242,27 @@ public class ResumeTapTest {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals(tables[i], 0, Rows.count(tables[i], -1));
+        }
+    }
+
+    @Test
+    public void cameraOfEveryImageScreenWritesThroughTheFileProvider() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Ui.grantImagePermissions();
+        Resume resume = Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com");
+        for (Class<? extends Activity> screen : List.of(AddQualificationActivity.class, AddTrainingActivity.class, AddExperienceActivity.class, AddOtherActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("resume", resume);
+            Activity add = Robolectric.buildActivity(screen, intent).setup().get();
+            add.findViewById(R.id.btn_add_image).performClick();
+            idle();
+            Intent chooser = shadowOf(add).getNextStartedActivity();
+            Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals(screen.getSimpleName(), "content://com.ixlalin.file_provider", output.getScheme() + "://" + output.getAuthority());
         }
     }
 

@@ -163,6 +163,8 @@ public class ResumeWizardTest {
         assertEquals(wizard.getString(R.string.what_is_your_full_name), asked());
         answer("Ann", "0555", "", "not-an-email");
         assertEquals(wizard.getString(R.string.invalid_email), field().getError().toString());
+        answer("ann.lee@mail.cairo-1.edu.eg");
+        assertEquals(wizard.getString(R.string.what_is_your_current_major), asked());
         assertEquals(0, Rows.db().show("resumes").getCount());
     }
 

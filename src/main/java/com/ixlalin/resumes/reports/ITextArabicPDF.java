@@ -49,9 +49,10 @@ public class ITextArabicPDF {
 
     /**
      * Any exception while building goes to the outer catch and yields "" instead of a path. In
-     * that case the document is not closed.
+     * that case the document is not closed, but its output file is.
      */
     public String create(Context _context, ResumeReport resume, ReportField _reportField) {
+        FileOutputStream outputStream = null;
         try {
             context = _context;
             resumeReportList = resume;
@@ -88,7 +89,8 @@ public class ITextArabicPDF {
 
             // The writer has to be attached before document.open(), or nothing is written to the
             // file.
-            PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(file));
+            outputStream = new FileOutputStream(file);
+            PdfWriter pdfWriter = PdfWriter.getInstance(document, outputStream);
             document.open();
 
             document.addTitle(resume.resume.name);
@@ -107,6 +109,7 @@ public class ITextArabicPDF {
                 try {
                     InputStream inputStream = context.getAssets().open(resume.backgroundUrl);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // The bitmap is decoded and then re-encoded as PNG so iText always gets bytes
                     // it can read. If decodeStream returns null, the call here throws a
@@ -154,6 +157,12 @@ public class ITextArabicPDF {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return "";
     }

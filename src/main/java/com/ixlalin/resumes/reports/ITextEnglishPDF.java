@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Builds one English resume PDF from a ResumeReport. The fields are overwritten on each create
@@ -45,6 +46,7 @@ public class ITextEnglishPDF {
     private ITextSectionUtils iTextSectionUtils;
 
     public String create(Context context, ResumeReport resumeReport, ReportField reportField) {
+        FileOutputStream outputStream = null;
         try {
             this.context = context;
             this.resumeReportList = resumeReport;
@@ -74,7 +76,8 @@ public class ITextEnglishPDF {
             File file = new File(filePath);
             // The writer must be bound to the document before open(), and the background handler
             // below is registered on it.
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            outputStream = new FileOutputStream(file);
+            PdfWriter writer = PdfWriter.getInstance(document, outputStream);
             document.open();
             document.addTitle(this.resumeReportList.resume.name);
 
@@ -91,7 +94,9 @@ public class ITextEnglishPDF {
             }
             if (resumeReport.showBackground) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(resumeReport.backgroundUrl));
+                    InputStream inputStream = context.getAssets().open(resumeReport.backgroundUrl);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The decoded bitmap is re-encoded as PNG bytes because Image.getInstance
                     // takes encoded image data. PNG is lossless, so the quality of 100 has no
@@ -134,6 +139,12 @@ public class ITextEnglishPDF {
             return filePath;
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             return "";
         }
     }

@@ -41,6 +41,7 @@ public class Converter {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -163,7 +163,9 @@ public class ResumeDB extends SQLiteOpenHelper {
         // The next free id is one past the largest. For ids 1, 2 and 5 it returns 6; for an empty
         // table it returns 1.
         Cursor cursor = select("SELECT (IFNULL(MAX(id),0))+1 AS 'id' FROM " + table);
-        return cursor.getInt(cursor.getColumnIndex("id"));
+        int id = cursor.getInt(cursor.getColumnIndex("id"));
+        cursor.close();
+        return id;
     }
 
 
@@ -171,7 +173,9 @@ public class ResumeDB extends SQLiteOpenHelper {
         // This hands out ids below 1 for local-only rows. With no id below 1 it returns -1; with
         // rows -1 and -3 it returns -4.
         Cursor cursor = select("SELECT IFNULL(MIN(id),0) AS 'id' FROM " + table + " WHERE id < 1");
-        return (cursor.getInt(cursor.getColumnIndex("id")) - 1);
+        int id = cursor.getInt(cursor.getColumnIndex("id"));
+        cursor.close();
+        return (id - 1);
     }
 
     public boolean update(int id, String table, ContentValues updatedValues) {
@@ -191,7 +195,10 @@ public class ResumeDB extends SQLiteOpenHelper {
             Helper.showLogMessage(table, values.toString());
             // The existence check uses id alone, so a row with the same id under another resume_id
             // is updated rather than inserted.
-            if (show(id, table).getCount() == 0)
+            Cursor cursor = show(id, table);
+            int count = cursor.getCount();
+            cursor.close();
+            if (count == 0)
                 return insert(table, values);
             else
                 return update(id, table, values);

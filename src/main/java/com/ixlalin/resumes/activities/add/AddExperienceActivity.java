@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.common.config.FileManager;
@@ -209,7 +211,7 @@ public class AddExperienceActivity extends BaseActivity {
             // The timestamp keeps names distinct, e.g. "img_1700000000000.jpg".
             final String fileName = "img_" + System.currentTimeMillis() + ".jpg";
             final File sdImageMainDirectory = new File(root, fileName);
-            outputFileUri = Uri.fromFile(sdImageMainDirectory);
+            outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".file_provider", sdImageMainDirectory);
 
             // Camera.
             final List<Intent> cameraIntents = new ArrayList<Intent>();

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.common.config.FileManager;
@@ -162,7 +164,7 @@ public class AddOtherActivity extends BaseActivity {
             // Filename of captured image
             String fileName = "img_" + System.currentTimeMillis() + ".jpg";
             // Uri where the camera writes the image
-            outputFileUri = Uri.fromFile(new File(root, fileName));
+            outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".file_provider", new File(root, fileName));
 
             // Camera.
             List<Intent> cameraIntents = new ArrayList<>();

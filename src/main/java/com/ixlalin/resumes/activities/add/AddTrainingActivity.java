@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.common.config.FileManager;
@@ -170,7 +172,7 @@ public class AddTrainingActivity extends BaseActivity {
         if (doesExist) {
             // Determine Uri of camera image to save.
             final String fileName = "img_" + System.currentTimeMillis() + ".jpg";
-            outputFileUri = Uri.fromFile(new File(root, fileName));
+            outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".file_provider", new File(root, fileName));
 
             /* Camera */
             final List<Intent> cameraIntents = new ArrayList<>();

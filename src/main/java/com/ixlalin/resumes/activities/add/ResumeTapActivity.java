@@ -262,26 +262,32 @@ public class ResumeTapActivity extends BaseActivity {
                 // upserted by its id: inserted when no row has that id, updated otherwise.
                 Resume resume = Resume.fromJson(json);
                 // The resume row itself is upserted first, before its section rows.
-                if (resumeDB.show(resume.id, "resumes").getCount() == 0)
+                Cursor cursor = resumeDB.show(resume.id, "resumes");
+                if (cursor.getCount() == 0)
                     resumeDB.insert("resumes", resume.toContentValues());
                 else resumeDB.update(resume.id, "resumes", resume.toContentValues());
+                cursor.close();
                 
                 // details and networks are single objects. A JSON null reads back through
                 // getString as the text "null", so that case is skipped instead of failing in
                 // getJSONObject.
                 if (json.has("details") && !json.getString("details").equals("null")) {
                     ResumeDetails resumeDetails = ResumeDetails.fromJson(json.getJSONObject("details"));
-                    if (resumeDB.showResume(resumeDetails.id, resume.id, "resume_details").getCount() == 0)
+                    cursor = resumeDB.showResume(resumeDetails.id, resume.id, "resume_details");
+                    if (cursor.getCount() == 0)
                         resumeDB.insert("resume_details", resumeDetails.toContentValues());
                     else
                         resumeDB.update(resumeDetails.id, "resume_details", resumeDetails.toContentValues());
+                    cursor.close();
                 }
                 if (json.has("networks") && !json.getString("networks").equals("null")) {
                     ResumeNetworks resumeNetworks = ResumeNetworks.fromJson(json.getJSONObject("networks"));
-                    if (resumeDB.showResume(resumeNetworks.id, resume.id, "resume_networks").getCount() == 0)
+                    cursor = resumeDB.showResume(resumeNetworks.id, resume.id, "resume_networks");
+                    if (cursor.getCount() == 0)
                         resumeDB.insert("resume_networks", resumeNetworks.toContentValues());
                     else
                         resumeDB.update(resumeNetworks.id, "resume_networks", resumeNetworks.toContentValues());
+                    cursor.close();
                 }
                 // Each array entry is upserted by its own id within this resume. Local rows
                 // missing from the array are kept, not deleted. An empty or absent array changes
@@ -291,10 +297,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeQualification resumeQualification = ResumeQualification.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeQualification.id, resume.id, "resume_qualifications").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeQualification.id, resume.id, "resume_qualifications");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_qualifications", resumeQualification.toContentValues());
                             else
                                 resumeDB.update(resumeQualification.id, "resume_qualifications", resumeQualification.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -303,10 +311,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeTraining resumeTraining = ResumeTraining.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeTraining.id, resume.id, "resume_trainings").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeTraining.id, resume.id, "resume_trainings");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_trainings", resumeTraining.toContentValues());
                             else
                                 resumeDB.update(resumeTraining.id, "resume_trainings", resumeTraining.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -315,10 +325,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeExperience resumeExperience = ResumeExperience.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeExperience.id, resume.id, "resume_experiences").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeExperience.id, resume.id, "resume_experiences");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_experiences", resumeExperience.toContentValues());
                             else
                                 resumeDB.update(resumeExperience.id, "resume_experiences", resumeExperience.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -327,10 +339,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeLanguage resumeLanguage = ResumeLanguage.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeLanguage.id, resume.id, "resume_languages").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeLanguage.id, resume.id, "resume_languages");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_languages", resumeLanguage.toContentValues());
                             else
                                 resumeDB.update(resumeLanguage.id, "resume_languages", resumeLanguage.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -339,10 +353,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeSkill resumeSkill = ResumeSkill.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeSkill.id, resume.id, "resume_skills").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeSkill.id, resume.id, "resume_skills");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_skills", resumeSkill.toContentValues());
                             else
                                 resumeDB.update(resumeSkill.id, "resume_skills", resumeSkill.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -351,10 +367,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeHobby resumeHobby = ResumeHobby.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeHobby.id, resume.id, "resume_hobbies").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeHobby.id, resume.id, "resume_hobbies");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_hobbies", resumeHobby.toContentValues());
                             else
                                 resumeDB.update(resumeHobby.id, "resume_hobbies", resumeHobby.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -363,10 +381,12 @@ public class ResumeTapActivity extends BaseActivity {
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ResumeOther resumeOther = ResumeOther.fromJson(array.getJSONObject(i));
-                            if (resumeDB.showResume(resumeOther.id, resume.id, "resume_others").getCount() == 0)
+                            cursor = resumeDB.showResume(resumeOther.id, resume.id, "resume_others");
+                            if (cursor.getCount() == 0)
                                 resumeDB.insert("resume_others", resumeOther.toContentValues());
                             else
                                 resumeDB.update(resumeOther.id, "resume_others", resumeOther.toContentValues());
+                            cursor.close();
                         }
                     }
                 }
@@ -396,6 +416,7 @@ public class ResumeTapActivity extends BaseActivity {
                     resumeDB.insertOrUpdate(resume.id, "resumes", resume.toContentValues());
                     invalidateOptionsMenu();
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,16 +429,36 @@ public class ResumeTapActivity extends BaseActivity {
         // resume row, details and skills present, everything else empty, gives 30.
         int i = 0;
         try {
-            i += resumeDB.show(resume_id, "resumes").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_details").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_networks").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_qualifications").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_trainings").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_experiences").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_languages").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_skills").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_hobbies").getCount() > 0 ? 10 : 0;
-            i += resumeDB.showResume(resume_id, "resume_others").getCount() > 0 ? 10 : 0;
+            Cursor cursor = resumeDB.show(resume_id, "resumes");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_details");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_networks");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_qualifications");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_trainings");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_experiences");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_languages");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_skills");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_hobbies");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_others");
+            i += cursor.getCount() > 0 ? 10 : 0;
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -563,7 +563,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             //show next & back buttons
             view.findViewById(R.id.btn_next).setOnClickListener(v -> {
                 if (hasData(txt_answer.getText().toString(), R.string.please_enter_your_email)) {
-                    if (!txt_answer.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+")) {
+                    if (!txt_answer.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+")) {
                         txt_answer.setError(getString(R.string.invalid_email));
                         txt_answer.requestFocus();
                     } else {
@@ -2180,6 +2180,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The done badge appears only while the table holds a row for this resume.
                     findViewById(R.id.image_contact_information_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_details":
                     cursor = resumeDB.showResume(resume.id, "resume_details");
@@ -2189,14 +2190,16 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_personal_information), "resume_details", resumeDetails, cursor.getCount(), 5));
                     }
                     findViewById(R.id.image_personal_information_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_networks":
                     cursor = resumeDB.showResume(resume.id, "resume_networks");
                     if (cursor.getCount() > 0) {
                         resumeNetworks = ResumeNetworks.fromCursor(cursor);
-                        addToList(new ResumeSection(1, new Resume(), getString(R.string.resume_section_contact_information), "resumes", resumeNetworks, 0, 4));
+                        addToList(new ResumeSection(1, new Resume(), getString(R.string.resume_section_social_media), "resume_networks", resumeNetworks, 0, 4));
                     }
                     findViewById(R.id.image_social_media_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_qualifications":
                     cursor = resumeDB.showResume(resume.id, "resume_qualifications");
@@ -2213,6 +2216,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_qualifications), "resume_qualifications", resumeQualificationList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_qualifications_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_trainings":
                     cursor = resumeDB.showResume(resume.id, "resume_trainings");
@@ -2225,6 +2229,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_training_courses), "resume_trainings", resumeTrainingList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_training_courses_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_experiences":
                     cursor = resumeDB.showResume(resume.id, "resume_experiences");
@@ -2237,6 +2242,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_experiences), "resume_experiences", resumeExperienceList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_experience_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_languages":
                     cursor = resumeDB.showResume(resume.id, "resume_languages");
@@ -2249,6 +2255,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_languages), "resume_languages", resumeLanguageList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_languages_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_skills":
                     cursor = resumeDB.showResume(resume.id, "resume_skills");
@@ -2261,6 +2268,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_skills), "resume_skills", resumeSkillList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_personal_skills_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_hobbies":
                     cursor = resumeDB.showResume(resume.id, "resume_hobbies");
@@ -2273,6 +2281,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_interests), "resume_hobbies", resumeHobbyList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_interests_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
                 case "resume_others":
                     cursor = resumeDB.showResume(resume.id, "resume_others");
@@ -2285,6 +2294,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                         addToList(new ResumeSection(1, resume, getString(R.string.resume_section_other_sections), "resume_others", resumeOtherList, cursor.getCount(), 911987));
                     }
                     findViewById(R.id.image_other_sections_done).setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+                    cursor.close();
                     break;
             }
             // The percentage is recomputed after every preview load, including the empty table
@@ -2310,26 +2320,46 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
         // so far is returned.
         int percentage = 0;
         try {
-            if (resumeDB.show(resume_id, "resumes").getCount() > 0)
+            Cursor cursor = resumeDB.show(resume_id, "resumes");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_details").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_details");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_networks").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_networks");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_qualifications").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_qualifications");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_trainings").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_trainings");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_experiences").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_experiences");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_languages").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_languages");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_skills").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_skills");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_hobbies").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_hobbies");
+            if (cursor.getCount() > 0)
                 percentage += 10;
-            if (resumeDB.showResume(resume_id, "resume_others").getCount() > 0)
+            cursor.close();
+            cursor = resumeDB.showResume(resume_id, "resume_others");
+            if (cursor.getCount() > 0)
                 percentage += 10;
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,6 +90,7 @@ public class CardActivity extends BaseActivity {
 
                         resume.setAddress(details.current_country + " - " + details.current_city);
                     }
+                    cursor.close();
 
                     getResumeCards();
                 }
@@ -172,6 +173,8 @@ public class CardActivity extends BaseActivity {
                     // If the file could not be opened, the stream is null. decodeStream then gives
                     // null, and resumeImage stays null.
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null)
+                        inputStream.close();
                 }
                 if (bitmap != null)
                     resumeImage = ImageUtils.getByteFromBitmap(bitmap);

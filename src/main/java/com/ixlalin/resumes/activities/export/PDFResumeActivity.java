@@ -296,14 +296,17 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resume.byteImage = ImageUtils.getByteImageFromUrl(this, resume.img_url);
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id,"resume_details");
             if (c.getCount() > 0)
                 resumeReportList.resumeDetails = ResumeDetails.fromCursor(c);
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_networks");
             if (c.getCount() > 0)
                 resumeReportList.resumeNetworks = ResumeNetworks.fromCursor(c);
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_qualifications", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeQualification> qualifications = new ArrayList<>();
@@ -318,6 +321,7 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resumeQualificationList = qualifications;
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_trainings", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeTraining> trainings = new ArrayList<>();
@@ -332,6 +336,7 @@ public class PDFResumeActivity extends BaseActivity {
             }
 
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_experiences", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeExperience> experiences = new ArrayList<>();
@@ -346,6 +351,7 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resumeExperienceList = experiences;
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_languages", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeLanguage> languages = new ArrayList<>();
@@ -357,6 +363,7 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resumeLanguageList = languages;
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_skills", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeSkill> skills = new ArrayList<>();
@@ -368,6 +375,7 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resumeSkillList = skills;
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_hobbies", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeHobby> hobbies = new ArrayList<>();
@@ -379,6 +387,7 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resumeHobbyList = hobbies;
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_others", 1);
             if (c.getCount() > 0) {
                 ArrayList<ResumeOther> others = new ArrayList<>();
@@ -392,9 +401,11 @@ public class PDFResumeActivity extends BaseActivity {
                 resumeReportList.resumeOtherList = others;
             }
 
+            c.close();
             c = resumeDB.showResume(resume.id, "resume_signatures");
             if (c.getCount() > 0)
                 resumeReportList.resumeSignatures = ResumeSignature.fromCursor(c);
+            c.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,6 +607,7 @@ public class PDFResumeActivity extends BaseActivity {
                     arrayList.add(reportLanguage.name);
                     c.moveToNext();
                 }
+                c.close();
 
                 // Last entry opens the report languages screen
                 arrayList.add(getString(R.string.languages));
@@ -641,6 +653,7 @@ public class PDFResumeActivity extends BaseActivity {
 
 
             } else {
+                c.close();
                 // An empty table is seeded with the default languages. The seeding then calls back
                 // into this method to fill the spinner.
                 saveBaseReportLanguagesToDB();
@@ -654,10 +667,12 @@ public class PDFResumeActivity extends BaseActivity {
     public void saveBaseReportLanguagesToDB() {
         try {
             Cursor c = resumeDB.show("resume_report_languages");
+            int count = c.getCount();
+            c.close();
 
             // Rechecked here so that calling this method directly on a non-empty table adds no
             // duplicate defaults.
-            if (c.getCount() == 0) {
+            if (count == 0) {
                 ReportLanguage reportLanguage;
 
                 reportLanguage = new ReportLanguage(0);

@@ -222,6 +222,7 @@ public class ResumeReportLanguagesActivity extends BaseActivity {
                     cr.moveToNext();
                 }
             }
+            cr.close();
 
             getResumeReportLanguages();
         } catch (Exception e) {
@@ -297,6 +298,7 @@ public class ResumeReportLanguagesActivity extends BaseActivity {
                             if (resumeReportLanguageCursor.getCount() != 0 || (sp.getUserID() != 0 && _reportLanguage.user_id == sp.getUserID())) {
                                 resumeDB.insertOrUpdate(_reportLanguage.id, "resume_report_languages", _reportLanguage.toContentValues());
                             }
+                            resumeReportLanguageCursor.close();
                         }
 
                         // Only a non-empty page re-enables paging. An empty page leaves loadMore
@@ -319,9 +321,16 @@ public class ResumeReportLanguagesActivity extends BaseActivity {
 
     @Override
     public void OnApiError(String message) {
-        // After a failed next-page request loadMore stays false. Scrolling then requests nothing
-        // more until a later load returns a non-empty page.
+        // A failed next-page request takes back the loading row that setMore appended. loadMore
+        // stays false, so scrolling then requests nothing more until a later load (a refresh or
+        // a search) returns a non-empty page; re-enabling it here would make the layout after the
+        // removal ask again at once, over and over while the failure lasts.
         refreshLayout.setRefreshing(false);
+        if (current_page > 1) {
+            int loaderPosition = reportLanguageList.size() - 1;
+            reportLanguageList.remove(loaderPosition);
+            reportLanguageAdapter.notifyItemRemoved(loaderPosition);
+        }
     }
 
     private void setMore() {
