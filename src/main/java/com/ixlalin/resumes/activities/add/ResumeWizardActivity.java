@@ -563,7 +563,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             //show next & back buttons
             view.findViewById(R.id.btn_next).setOnClickListener(v -> {
                 if (hasData(txt_answer.getText().toString(), R.string.please_enter_your_email)) {
-                    if (!txt_answer.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+")) {
+                    if (!txt_answer.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {
                         txt_answer.setError(getString(R.string.invalid_email));
                         txt_answer.requestFocus();
                     } else {
