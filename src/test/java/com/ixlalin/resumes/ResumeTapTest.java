@@ -33,7 +33,10 @@ import com.ixlalin.R;
 import com.ixlalin.TestServer;
 import com.ixlalin.data.preference.BasePreferences;
 import com.ixlalin.data.preference.SharedPreference;
+import com.ixlalin.resumes.activities.add.AddExperienceActivity;
+import com.ixlalin.resumes.activities.add.AddOtherActivity;
 import com.ixlalin.resumes.activities.add.AddQualificationActivity;
+import com.ixlalin.resumes.activities.add.AddTrainingActivity;
 import com.ixlalin.resumes.activities.add.ResumeTapActivity;
 import com.ixlalin.resumes.activities.export.CardActivity;
 import com.ixlalin.resumes.activities.export.PDFResumeActivity;
@@ -402,6 +405,24 @@ public class ResumeTapTest {
             assertEquals("sections that kept a row", List.of(), left);
         } finally {
             server.stop(0);
+    @Test
+    public void cameraOfEveryImageScreenWritesThroughTheFileProvider() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Ui.grantImagePermissions();
+        Resume resume = Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com");
+        for (Class<? extends Activity> screen : List.of(AddQualificationActivity.class, AddTrainingActivity.class, AddExperienceActivity.class, AddOtherActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("resume", resume);
+            Activity add = Robolectric.buildActivity(screen, intent).setup().get();
+            add.findViewById(R.id.btn_add_image).performClick();
+            idle();
+            Intent chooser = shadowOf(add).getNextStartedActivity();
+            Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals(screen.getSimpleName(), "content://com.ixlalin.file_provider", output.getScheme() + "://" + output.getAuthority());
         }
     }
 
