@@ -7,7 +7,8 @@
  * apiserver.data) in which "@BASE@" stands for this server's base URL; every list, filter, search
  * and page is answered from that data, and POSTs change it or are recorded (supportMessages()).
  * It also serves plain PNG images (images/NAME.png) and small HTML pages (pages/NAME) so that the
- * image and web URLs of the data point at no outside host.
+ * image and web URLs of the data point at no outside host. A resume's section lists answer from
+ * arrays named after their tables (resume_skills, ...), empty when the data file has none.
  */
 package apiserver;
 
@@ -54,6 +55,10 @@ public class ApiServer {
     /** Stricter than the app's own check: no empty domain label, a letters-only top-level domain. */
     private static final Pattern EMAIL = Pattern.compile(
             "[A-Za-z0-9_%+-]+(\\.[A-Za-z0-9_%+-]+)*@([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}");
+
+    /** A resume's section lists: the endpoint, and the key of its page in the reply and (after "resume_") its table. */
+    private static final Map<String, String> SECTIONS = Map.of("ResumeQualification", "qualifications", "ResumeTraining", "trainings",
+            "ResumeExperience", "experiences", "ResumeLanguage", "languages", "ResumeSkill", "skills", "ResumeHobby", "hobbies", "ResumeOther", "others");
 
     private final HttpServer http;
     private final JsonObject data;
@@ -120,6 +125,8 @@ public class ApiServer {
 
     private JsonObject route(String method, String name, int id, Map<String, String> q, boolean ar) {
         String search = q.getOrDefault("search", "");
+        if (method.equals("GET") && SECTIONS.containsKey(name))
+            return paged(SECTIONS.get(name), list("resume_" + SECTIONS.get(name), o -> same(q, "resume_id", o)), q, o -> o);
         if (method.equals("GET")) switch (name) {
             case "Project":
                 return one("project", find("projects", id), ar);
@@ -212,7 +219,7 @@ public class ApiServer {
 
     private List<JsonObject> list(String kind, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(kind)) if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        if (data.has(kind)) for (JsonElement e : data.getAsJsonArray(kind)) if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
         return out;
     }
 

@@ -339,6 +339,8 @@ public class ResumeTapTest {
                 backToTap();
                 TestServer.waitFor(() -> names(rows(page)).equals("Stored, Server 1, Server 2"));
                 assertEquals(tables[i], 3, Rows.count(tables[i], -1));
+                // Replies to the page's earlier loads may still be on their way.
+                for (int settle = 0; settle < 40; settle++) { Thread.sleep(25); idle(); }
 
                 shadowOf(connectivity).setActiveNetworkInfo(null);
                 backToTap();
@@ -349,10 +351,17 @@ public class ResumeTapTest {
                 idle();
                 assertEquals(tables[i] + ": offline, no loading row at the end", 3, rows(page).getAdapter().getItemCount());
                 shadowOf(connectivity).setActiveNetworkInfo(online);
-                rows(page).layout(0, 0, 1080, 1);
+                // The list's scroll callback, as when the user reaches its end.
+                ReflectionHelpers.callInstanceMethod(rows(page), "dispatchOnScrolled", ReflectionHelpers.ClassParameter.from(int.class, 0),
+                        ReflectionHelpers.ClassParameter.from(int.class, 0));
                 TestServer.waitFor(() -> names(rows(page)).equals("Stored, Server 1, Server 2") && !removed.isEmpty());
                 assertEquals(tables[i] + ": the loading row is removed where it stands", "[3]", removed.toString());
             }
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /**
      * A server that answers every delete with status 200 and anything else with an empty body, as
      * the app's project root.
@@ -405,6 +414,9 @@ public class ResumeTapTest {
             assertEquals("sections that kept a row", List.of(), left);
         } finally {
             server.stop(0);
+        }
+    }
+
     @Test
     public void cameraOfEveryImageScreenWritesThroughTheFileProvider() {
         ResolveInfo camera = new ResolveInfo();
@@ -460,6 +472,7 @@ public class ResumeTapTest {
     @Test
     public void aSignatureDialogRecreatedByARotationClosesOnSave() {
         open(Rows.resume(-1, "Ann Lee", "0555", "ann@mail.com"));
+        click(page(10), R.id.btn_save);
         click(page(10), R.id.image_add_signature);
         tap = controller.recreate().get();
         idle();

@@ -118,7 +118,8 @@ public class ResumeExperiencePage extends BaseFragment{
         recyclerView.setAdapter(experienceAdapter);
         current_page = 1;
         getAllResumeExperiencesFromDB();
-        getResumeExperiences();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeExperiences();
     }
 
     private void getResumeExperiences() {

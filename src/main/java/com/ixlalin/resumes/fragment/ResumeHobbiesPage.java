@@ -117,7 +117,8 @@ public class ResumeHobbiesPage extends BaseFragment {
         current_page = 1;
         //Offline
         getAllResumeHobbiesFromDB();
-        getResumeHobbies();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeHobbies();
     }
 
     private void getResumeHobbies() {

@@ -117,7 +117,8 @@ public class ResumeLanguagesPage extends BaseFragment {
         current_page = 1;
         //Offline
         getAllResumeLanguagesFromDB();
-        getResumeLanguages();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeLanguages();
     }
 
     private void getResumeLanguages() {

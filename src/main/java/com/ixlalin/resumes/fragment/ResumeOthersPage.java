@@ -112,7 +112,8 @@ public class ResumeOthersPage extends BaseFragment {
         recyclerView.setAdapter(otherAdapter);
         current_page = 1;
         getAllResumeOthersFromDB();
-        getResumeOthers();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeOthers();
     }
 
     private void getResumeOthers() {

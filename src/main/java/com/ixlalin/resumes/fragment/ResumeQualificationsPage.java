@@ -112,7 +112,8 @@ public class ResumeQualificationsPage extends BaseFragment {
         recyclerView.setAdapter(qualificationAdapter);
         current_page = 1;
         getAllResumeQualificationsFromDB();
-        getResumeQualifications();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeQualifications();
     }
 
     private void getResumeQualifications() {

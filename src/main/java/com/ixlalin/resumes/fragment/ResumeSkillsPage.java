@@ -115,7 +115,8 @@ public class ResumeSkillsPage extends BaseFragment {
         recyclerView.setAdapter(skillAdapter);
         current_page = 1;
         getAllResumeSkillsFromDB();
-        getResumeSkills();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeSkills();
     }
 
     private void getResumeSkills() {

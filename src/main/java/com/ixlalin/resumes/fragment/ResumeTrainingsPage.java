@@ -115,7 +115,8 @@ public class ResumeTrainingsPage extends BaseFragment {
         recyclerView.setAdapter(trainingAdapter);
         current_page = 1;
         getAllResumeTrainingsFromDB();
-        getResumeTrainings();
+        // A page that the system restored without its resume has none to ask for.
+        if (resume != null) getResumeTrainings();
     }
 
     private void getResumeTrainings() {
