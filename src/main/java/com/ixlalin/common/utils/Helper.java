@@ -111,4 +111,14 @@ public class Helper {
         params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         itemView.setLayoutParams(params);
     }
+
+    /**
+     * Gives any other row back the layout's own top margin, which equals its bottom margin, so a
+     * recycled first row loses the extra margin.
+     */
+    public static void setOtherRowMargin(View itemView) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+        params.topMargin = params.bottomMargin;
+        itemView.setLayoutParams(params);
+    }
 }

@@ -169,29 +169,27 @@ public class ReportLanguageAdapter extends BaseRAdapter {
             postDataParams.put("direction", String.valueOf(reportLanguage.direction));
             postDataParams.put("fields", String.valueOf(reportLanguage.fields.toJSONObject()));
 
-            new ApiService(context, new ApiInterface() {
-                @Override
-                public void OnApiResponse(JSONObject response) {
-                    ReportLanguageAdapter.this.position = reportLanguageList.indexOf(reportLanguage);
-                    ReportLanguageAdapter.this.reportLanguage = reportLanguage;
-                    ReportLanguageAdapter.this.OnApiResponse(response);
-                }
-            }, 2, link, postDataParams);
+            new ApiService(context, replyFor(reportLanguage), 2, link, postDataParams);
         }
+    }
+
+    /** The reply of one request acts on its own language, found where it stands in the list now. */
+    private ApiInterface replyFor(ReportLanguage reportLanguage) {
+        return new ApiInterface() {
+            @Override
+            public void OnApiResponse(JSONObject response) {
+                ReportLanguageAdapter.this.position = reportLanguageList.indexOf(reportLanguage);
+                ReportLanguageAdapter.this.reportLanguage = reportLanguage;
+                ReportLanguageAdapter.this.OnApiResponse(response);
+            }
+        };
     }
 
     private void deleteRecordFromServer(int position, ReportLanguage reportLanguage) {
         if (isInternetAvailable()) {
             String link = apiLink.ResumeReportLanguage(reportLanguage.id);
             // Delete sends no form fields; the id travels in the link only.
-            new ApiService(context, new ApiInterface() {
-                @Override
-                public void OnApiResponse(JSONObject response) {
-                    ReportLanguageAdapter.this.position = reportLanguageList.indexOf(reportLanguage);
-                    ReportLanguageAdapter.this.reportLanguage = reportLanguage;
-                    ReportLanguageAdapter.this.OnApiResponse(response);
-                }
-            }, 4, link, null);
+            new ApiService(context, replyFor(reportLanguage), 4, link, null);
         }
     }
 

@@ -88,15 +88,11 @@ public class ResumeAdapter extends BaseRAdapter {
 
                     MainRowHolder holder = (MainRowHolder) mHolder;
 
-                    // Only the row at position 0 gets the extra first-row margin. Any other row
-                    // takes back the layout's own top margin, which equals its bottom margin.
+                    // Only the row at position 0 gets the extra first-row margin.
                     if (position == 0)
                         Helper.setFirstRowMargin(holder.itemView, context);
-                    else {
-                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-                        params.topMargin = params.bottomMargin;
-                        holder.itemView.setLayoutParams(params);
-                    }
+                    else
+                        Helper.setOtherRowMargin(holder.itemView);
 
                     if (resume.name != null)
                         holder.txt_drawer_name.setText(resume.name.trim());

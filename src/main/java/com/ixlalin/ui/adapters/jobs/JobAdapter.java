@@ -69,10 +69,7 @@ public class JobAdapter extends BaseRAdapter {
                     if (position == 0) {
                         Helper.setFirstRowMargin(holder.itemView, context);
                     } else {
-                        // Other rows take back the layout's own top margin, which equals its bottom margin.
-                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-                        params.topMargin = params.bottomMargin;
-                        holder.itemView.setLayoutParams(params);
+                        Helper.setOtherRowMargin(holder.itemView);
                     }
 
                     // title and user_name are trimmed before display. The other text fields are

@@ -65,10 +65,7 @@ public class JobWebsiteAdapter extends BaseRAdapter {
                     if (position == 0) {
                         Helper.setFirstRowMargin(mainRowHolder.itemView, context);
                     } else {
-                        // Other rows take back the layout's own top margin, which equals its bottom margin.
-                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mainRowHolder.itemView.getLayoutParams();
-                        params.topMargin = params.bottomMargin;
-                        mainRowHolder.itemView.setLayoutParams(params);
+                        Helper.setOtherRowMargin(mainRowHolder.itemView);
                     }
                     // A non-empty img_url is passed through ImageUtils.getFullImageUrl first. An
                     // empty one leaves the view's current image unchanged.
