@@ -38,7 +38,7 @@ class App : Hilt_App() {
         // Any failure here is only printed, so the app still starts even if image or messaging
         // setup throws.
         try {
-            androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             // Native code is disabled and the Java transcoder with buffer memory is chosen, so
             // Fresco decodes without its native libraries.

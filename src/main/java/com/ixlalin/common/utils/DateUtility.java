@@ -22,7 +22,7 @@ public class DateUtility {
      */
     public static String getCurrentDateTime() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ssa", Locale.ENGLISH);
-        java.util.Date date = Calendar.getInstance().getTime();
+        Date date = Calendar.getInstance().getTime();
         return dateFormat.format(date);
     }
 
@@ -32,7 +32,7 @@ public class DateUtility {
      */
     public static String getCurrentDateTime2() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh-mm-ss", Locale.ENGLISH);
-        java.util.Date date = Calendar.getInstance().getTime();
+        Date date = Calendar.getInstance().getTime();
         return dateFormat.format(date);
     }
 
@@ -41,7 +41,7 @@ public class DateUtility {
      */
     public static String getCurrentDateTime3() {
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH);
-        java.util.Date date = Calendar.getInstance().getTime();
+        Date date = Calendar.getInstance().getTime();
         return dateFormat.format(date);
     }
 
