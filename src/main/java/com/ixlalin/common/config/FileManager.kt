@@ -21,9 +21,8 @@ object FileManager {
     @Throws(IOException::class)
     //method to write the response body to the given path
     fun saveFile(body: ResponseBody?, pathWhereYouWantToSaveFile: String): String? {
-        var path: String? = null
         // A null body creates no file and returns null.
-        if (body == null) return path
+        if (body == null) return null
         var input: InputStream? = null
         try {
             input = body.byteStream()
@@ -45,7 +44,7 @@ object FileManager {
         } finally {
             input?.close()
         }
-        return path
+        return null
     }
 
     /**

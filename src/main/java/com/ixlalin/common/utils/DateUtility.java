@@ -76,9 +76,7 @@ public class DateUtility {
 
             // hh plus a gives a 12-hour hour with a marker, as in "02:05:09PM".
             DateFormat dateFormat3 = new SimpleDateFormat("yyyy-M-dd hh:mm:ssa", Locale.ENGLISH);
-            requestDate = dateFormat3.format(dateObj);
-
-            return requestDate;
+            return dateFormat3.format(dateObj);
         } catch (Exception ex) {
             return "now";
         }
@@ -105,15 +103,13 @@ public class DateUtility {
                 e.printStackTrace();
                 // Unparsable input comes back with "utc" appended, while other exceptions return
                 // the input unchanged.
-                requestDate += "utc";
-                return requestDate;
+                return requestDate + "utc";
             }
 
             dateFormatDefault = new SimpleDateFormat("yyyy-M-dd h:mm:ss a", Locale.ENGLISH);
             dateFormatDefault.setTimeZone(TimeZone.getDefault());
 
-            requestDate = dateFormatDefault.format(date);
-            return requestDate;
+            return dateFormatDefault.format(date);
         } catch (Exception ex) {
             return requestDate;
         }

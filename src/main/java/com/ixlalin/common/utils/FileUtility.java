@@ -202,7 +202,6 @@ public class FileUtility {
      */
     public static String saveImageBitmapToLocal(Bitmap bitmap, String directoryName, String fileName) {
         String savedPath = "";
-        String mPath = "";
         try {
             if (bitmap != null) {
                 File myDirectory;
@@ -233,15 +232,13 @@ public class FileUtility {
                     out.flush();
                     out.close();
 
-                    savedPath = dirName + File.separator + fname;
-
-                    mPath = savedPath.trim();
+                    savedPath = (dirName + File.separator + fname).trim();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mPath;
+        return savedPath;
     }
 
     /**
