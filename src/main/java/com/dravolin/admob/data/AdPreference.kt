@@ -24,21 +24,21 @@ class AdPreference(context: Context) {
     fun canViewAd(): Boolean {
         return ref.getBoolean("CanViewAd", false)
     }
-    fun saveIsTestAd(isViewAd: Boolean) {
+    fun saveIsTestAd(isTestAd: Boolean) {
 
         ref.edit {
-            putBoolean("IsTestAd", isViewAd)
+            putBoolean("IsTestAd", isTestAd)
         }
     }
 
     fun isTestAd(): Boolean {
         return ref.getBoolean("IsTestAd", true)
     }
-    fun saveAdUnits(user: AdUnits?) {
+    fun saveAdUnits(adUnits: AdUnits?) {
 
-        val json = if (user != null) {
+        val json = if (adUnits != null) {
             val gson = Gson()
-            gson.toJson(user)
+            gson.toJson(adUnits)
         } else {
             // Passing null to putString removes the key, so getAdUnits then falls back to
             // AdUnitsKeys(false).

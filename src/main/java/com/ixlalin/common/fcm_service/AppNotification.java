@@ -154,11 +154,11 @@ public class AppNotification {
      * {@link #notify(Context, NotificationManager, int, Notification, String)}.
      */
     @SuppressWarnings({"deprecation", "JavaDoc"})
-    public static void cancel(Context context, String id) {
+    public static void cancel(Context context, String tag) {
         try {
             // Notifications are posted under this tag with ids from AutoNotificationId.
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-            for (StatusBarNotification n : manager.getActiveNotifications()) if (id.equals(n.getTag())) manager.cancel(id, n.getId());
+            for (StatusBarNotification n : manager.getActiveNotifications()) if (tag.equals(n.getTag())) manager.cancel(tag, n.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
