@@ -197,7 +197,7 @@ public class BaseRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public static class ConnectionErrorHolder extends RecyclerView.ViewHolder {
         public TextView txt_title, txt_details;
         public ImageView image;
-        public LinearLayout liner_try_again;
+        public LinearLayout linear_try_again;
 
         ConnectionErrorHolder(View itemView) {
             super(itemView);
@@ -205,8 +205,7 @@ public class BaseRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 txt_title = itemView.findViewById(R.id.txt_title);
                 txt_details = itemView.findViewById(R.id.txt_details);
                 image = itemView.findViewById(R.id.image);
-                // The field name differs from the view id it is bound to.
-                liner_try_again = itemView.findViewById(R.id.linear_try_again);
+                linear_try_again = itemView.findViewById(R.id.linear_try_again);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -129,7 +129,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
 
                 holder.txt_title.setText(R.string.connection_error);
                 holder.txt_details.setText(R.string.connection_error_please_try_again);
-                holder.liner_try_again.setOnClickListener(view -> {
+                holder.linear_try_again.setOnClickListener(view -> {
                     if (context instanceof ResumeReportLanguagesActivity) {
                         ((ResumeReportLanguagesActivity) context).reload();
                     }

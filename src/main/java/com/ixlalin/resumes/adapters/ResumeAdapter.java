@@ -237,7 +237,7 @@ public class ResumeAdapter extends BaseRAdapter {
                     final ConnectionErrorHolder errorHolder = (ConnectionErrorHolder) mHolder;
                     errorHolder.txt_title.setText(R.string.connection_error);
                     errorHolder.txt_details.setText(R.string.connection_error_please_try_again);
-                    errorHolder.liner_try_again.setOnClickListener(view -> {
+                    errorHolder.linear_try_again.setOnClickListener(view -> {
                     });
                     break;
 

@@ -122,7 +122,7 @@ public class ApplicationAdapter extends BaseRAdapter {
                 case 511987: // connection error
                     ConnectionErrorHolder connectionErrorHolder = (ConnectionErrorHolder) mHolder;
                     connectionErrorHolder.txt_title.setText(R.string.connection_error);
-                    connectionErrorHolder.liner_try_again.setOnClickListener(view -> {
+                    connectionErrorHolder.linear_try_again.setOnClickListener(view -> {
                         if (fragmentJobs != null) {
                             fragmentJobs.reload();
                         } else if (context instanceof JobsActivity) {

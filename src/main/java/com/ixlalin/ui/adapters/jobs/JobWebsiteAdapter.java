@@ -117,7 +117,7 @@ public class JobWebsiteAdapter extends BaseRAdapter {
                     connectionErrorHolder.txt_title.setText(R.string.connection_error);
                     // Unlike the empty-list row, the error row also fills its details line.
                     connectionErrorHolder.txt_details.setText(R.string.connection_error_please_try_again);
-                    connectionErrorHolder.liner_try_again.setOnClickListener(view -> {
+                    connectionErrorHolder.linear_try_again.setOnClickListener(view -> {
                         if (context instanceof JobFeedActivity) {
                             ((JobFeedActivity) context).reload();
                         }
