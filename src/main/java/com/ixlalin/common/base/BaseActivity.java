@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity implements ApiInterface {
             // Direction is applied only when a language has been stored. An empty value keeps the
             // default layout.
             if (!sp.getAppLanguage().equals("")){
-                Helper.getDirection(this, sp.getAppLanguage());
+                Helper.applyLanguage(this, sp.getAppLanguage());
             }
 
             resumeDB = new ResumeDB(this);
@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity implements ApiInterface {
     protected void onStart() {
         // This runs on every start, so a language changed on another screen shows on return.
         // Unlike onCreate, it also runs when no language is stored.
-        Helper.getDirection(this, sp.getAppLanguage());
+        Helper.applyLanguage(this, sp.getAppLanguage());
 
         super.onStart();
     }

@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment implements ApiInterface {
 
         // Direction is applied to the host activity on every onCreate, even when no language is
         // stored.
-        Helper.getDirection(requireActivity(), sp.getAppLanguage());
+        Helper.applyLanguage(requireActivity(), sp.getAppLanguage());
     }
 
     public boolean isThereLoggedUser(){

@@ -92,7 +92,7 @@ public class Helper {
      * matching values folder and views inflated afterwards take its layout direction. On an
      * activity the window's views take the direction at once.
      */
-    public static void getDirection(Context context, String lang) {
+    public static void applyLanguage(Context context, String lang) {
         Locale locale = new Locale(lang);
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);

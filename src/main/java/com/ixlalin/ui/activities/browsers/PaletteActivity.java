@@ -47,7 +47,7 @@ public class PaletteActivity extends BaseActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             SharedPreference sp = new SharedPreference(PaletteActivity.this);
-            Helper.getDirection(getBaseContext(), sp.getAppLanguage());
+            Helper.applyLanguage(getBaseContext(), sp.getAppLanguage());
 
             findViewById(R.id.palette_background).setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.backGroundScreen));
 
