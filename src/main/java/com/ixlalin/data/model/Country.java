@@ -74,18 +74,18 @@ public class Country {
      * Any failure, including a missing column, is caught by the broad handler and yields a Country
      * placeholder with viewType 811987.
      */
-    public static Country fromCursor(Cursor celCursor) {
+    public static Country fromCursor(Cursor cursor) {
         Country country;
         try {
             country = new Country(
-                    celCursor.getInt(celCursor.getColumnIndex("id")),
-                    celCursor.getString(celCursor.getColumnIndex("iso")),
-                    celCursor.getString(celCursor.getColumnIndex("ar_name")),
-                    celCursor.getString(celCursor.getColumnIndex("en_name")),
-                    celCursor.getString(celCursor.getColumnIndex("img_url")),
-                    celCursor.getString(celCursor.getColumnIndex("code")),
+                    cursor.getInt(cursor.getColumnIndex("id")),
+                    cursor.getString(cursor.getColumnIndex("iso")),
+                    cursor.getString(cursor.getColumnIndex("ar_name")),
+                    cursor.getString(cursor.getColumnIndex("en_name")),
+                    cursor.getString(cursor.getColumnIndex("img_url")),
+                    cursor.getString(cursor.getColumnIndex("code")),
                     911987);
-            country.setIs_selected(celCursor.getInt(celCursor.getColumnIndex("is_selected")));
+            country.setIs_selected(cursor.getInt(cursor.getColumnIndex("is_selected")));
             Helper.showLogMessage("Country", country.toContentValues().toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,8 +28,8 @@ public class ResumeSection implements Serializable {
     /**
      * Only viewType is set: id and rows are 0, and resume, title, table and dataList are null.
      */
-    public ResumeSection(int resumeSectionsAdList) {
-        this.viewType = resumeSectionsAdList;
+    public ResumeSection(int viewType) {
+        this.viewType = viewType;
     }
 
     public void setRows(int rows) {

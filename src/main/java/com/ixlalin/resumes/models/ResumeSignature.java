@@ -23,8 +23,8 @@ public class ResumeSignature implements Serializable {
     }
 
 
-    public ResumeSignature(int resumeSignatureAdList) {
-        this.viewType = resumeSignatureAdList;
+    public ResumeSignature(int viewType) {
+        this.viewType = viewType;
     }
 
     public ResumeSignature(int id, int resume_id, byte[] signature, int is_active, int viewType) {

@@ -22,8 +22,8 @@ public class ResumeSkill implements Serializable {
     }
 
 
-    public ResumeSkill(int resumeSkillAdList) {
-        this.viewType = resumeSkillAdList;
+    public ResumeSkill(int viewType) {
+        this.viewType = viewType;
     }
 
     public ResumeSkill(int id, int resume_id, String name, String level, int is_active, int viewType) {

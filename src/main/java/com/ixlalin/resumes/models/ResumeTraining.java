@@ -31,8 +31,8 @@ public class ResumeTraining implements Serializable {
     }
 
 
-    public ResumeTraining(int resumeTrainingAdList) {
-        this.viewType = resumeTrainingAdList;
+    public ResumeTraining(int viewType) {
+        this.viewType = viewType;
     }
 
     /**

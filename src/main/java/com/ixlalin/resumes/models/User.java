@@ -38,13 +38,13 @@ public class User implements Serializable {
     public User() {
     }
 
-    public User(int currentAd) {
-        this.viewType = currentAd;
+    public User(int viewType) {
+        this.viewType = viewType;
     }
 
-    public User(Object dataList, int type) {
+    public User(Object dataList, int viewType) {
         this.dataList = dataList;
-        this.viewType = type;
+        this.viewType = viewType;
     }
 
 
