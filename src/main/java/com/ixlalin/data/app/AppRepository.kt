@@ -7,7 +7,7 @@ import retrofit2.Response
 import javax.inject.Inject
 
 class AppRepository @Inject constructor(
-    private val resumeApi: AppApi,
+    private val appApi: AppApi,
     private val ioDispatcher: CoroutineDispatcher
 ) {
     /**
@@ -15,6 +15,6 @@ class AppRepository @Inject constructor(
      */
     suspend fun getProject(id:Int): Response<GetProjectResponse> =
         withContext(ioDispatcher) {
-            resumeApi.getProject(id)
+            appApi.getProject(id)
         }
 }

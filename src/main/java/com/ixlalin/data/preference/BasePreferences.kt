@@ -60,9 +60,9 @@ class BasePreferences(context: Context) {
         return ref.getString("ServerURL", "https://cp.app-server.example/api/app/v1/").toString()
     }
 
-    fun saveLanguage(it: Language?) {
+    fun saveLanguage(language: Language?) {
         ref.edit {
-            putString("SelectedLanguage", if (it != null) Gson().toJson(it) else null)
+            putString("SelectedLanguage", if (language != null) Gson().toJson(language) else null)
         }
     }
 
@@ -101,9 +101,9 @@ class BasePreferences(context: Context) {
         return id
     }
 
-    fun saveProject(user: Project?) {
+    fun saveProject(project: Project?) {
         ref.edit {
-            putString("ProjectData", if (user != null) Gson().toJson(user) else null)
+            putString("ProjectData", if (project != null) Gson().toJson(project) else null)
         }
     }
 

@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName
 import com.ixlalin.data.model.general.entity.Language
 import com.ixlalin.data.model.general.response.GeneralResponse
 
-/**
- * Gson fills this from the "languages" key, though the property is named templates.
- */
 data class GetLanguageResponse(
-    @SerializedName("languages") val templates: List<Language>,
+    @SerializedName("languages") val languages: List<Language>,
 ): GeneralResponse()
