@@ -167,7 +167,7 @@ public class PdfExportTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("#204060", activity.resumeReportList.primaryColor);
-        assertEquals("#000000", activity.resumeReportList.fondColor);
+        assertEquals("#000000", activity.resumeReportList.fontColor);
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class ResumeReport implements Serializable {
     public String primaryColor = "#204060";
-    public String fondColor = "#000000";
+    public String fontColor = "#000000";
     public String font = "fonts/el_messiri_semi_bold.ttf";
     public String language = "EN";
     public String direction = "LTR";
@@ -71,8 +71,8 @@ public class ResumeReport implements Serializable {
         this.primaryColor = primaryColor;
     }
 
-    public void setFondColor(String fondColor) {
-        this.fondColor = fondColor;
+    public void setFontColor(String fontColor) {
+        this.fontColor = fontColor;
     }
 
     public void setFont(String font) {

@@ -67,7 +67,7 @@ public class ITextArabicPDF {
             // read from the app's assets folder.
             baseFont = BaseFont.createFont("assets/" + resume.font, "Identity-H", true);
             primaryColor = WebColors.getRGBColor(resume.primaryColor);
-            fontColor = WebColors.getRGBColor(resume.fondColor);
+            fontColor = WebColors.getRGBColor(resume.fontColor);
 
             iTextSectionUtils = new ITextSectionUtils(context, reportField, direction, baseFont, primaryColor, fontColor, resume.showAttachments);
             ITextReportUtils iTextReportList = new ITextReportUtils(context, reportField, direction, iTextSectionUtils, baseFont, primaryColor, fontColor, resume.showImage);

@@ -59,7 +59,7 @@ public class ITextEnglishPDF {
             // the font (true) makes the file show the same glyphs without that font installed.
             baseFont = BaseFont.createFont("assets/" + resumeReport.font, BaseFont.IDENTITY_H, true);
             primaryColor = WebColors.getRGBColor(resumeReport.primaryColor);
-            fontColor = WebColors.getRGBColor(resumeReport.fondColor);
+            fontColor = WebColors.getRGBColor(resumeReport.fontColor);
             iTextSectionUtils = new ITextSectionUtils(context, reportField, direction, baseFont, primaryColor, fontColor, resumeReport.showAttachments);
             ITextReportUtils iTextReportUtils = new ITextReportUtils(context, reportField, direction, iTextSectionUtils, baseFont, primaryColor, fontColor, resumeReport.showImage);
 

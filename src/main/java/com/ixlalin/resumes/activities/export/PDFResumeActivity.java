@@ -505,7 +505,7 @@ public class PDFResumeActivity extends BaseActivity {
             ColorPickerDialogBuilder
                     .with(this)
                     .setTitle(R.string.font_color)
-                    .initialColor(Color.parseColor(resumeReportList.fondColor))
+                    .initialColor(Color.parseColor(resumeReportList.fontColor))
                     .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                     .density(12)
                     .setOnColorSelectedListener(selectedColor -> {
@@ -514,7 +514,7 @@ public class PDFResumeActivity extends BaseActivity {
 
                         // Same alpha-stripping format as the primary color, stored as the font
                         // color.
-                        resumeReportList.setFondColor(String.format("#%06X", (0xFFFFFF & selectedColor)));
+                        resumeReportList.setFontColor(String.format("#%06X", (0xFFFFFF & selectedColor)));
                     })
                     .setPositiveButton(android.R.string.ok, (dialog, selectedColor, allColors) -> {
                         showLogMessage("allColors", "" + allColors);
