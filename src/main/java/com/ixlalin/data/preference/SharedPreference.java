@@ -223,7 +223,7 @@ public class SharedPreference {
     }
 
     public Project getProject () {
-        String s = ref.getString("ProjectData",  "").toString();
+        String s = ref.getString("ProjectData",  "");
 
         // An empty value means no project was stored.
         if (s.equals("")) return null;

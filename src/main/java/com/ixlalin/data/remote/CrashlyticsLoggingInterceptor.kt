@@ -11,11 +11,7 @@ class CrashlyticsLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val request = chain.request()
-        val t1 = System.nanoTime()
 
-        val response = chain.proceed(request)
-        val t2 = System.nanoTime()
-
-        return response
+        return chain.proceed(request)
     }
 }

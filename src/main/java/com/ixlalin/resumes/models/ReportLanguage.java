@@ -38,7 +38,6 @@ public class ReportLanguage implements Serializable
     }
 
     public ReportLanguage(int id, int user_id, String icon, String name, String direction, ReportField fields, int is_active, int viewType) {
-        new ReportField();
         this.id = id;
         this.user_id = user_id;
         this.icon = icon;
@@ -60,7 +59,7 @@ public class ReportLanguage implements Serializable
             Helper.showLogMessage(ReportLanguage.class.getSimpleName(), cursor.toString());
             // "fields" holds ReportField JSON as text. Text that isn't JSON fails the whole row.
             // Valid JSON that lacks a key still succeeds with all-null labels.
-            ReportLanguage reportLanguage = new ReportLanguage(
+            return new ReportLanguage(
                     cursor.getInt(cursor.getColumnIndex("id")),
                     cursor.getInt(cursor.getColumnIndex("user_id")),
                     cursor.getString(cursor.getColumnIndex("icon")),
@@ -69,7 +68,6 @@ public class ReportLanguage implements Serializable
                     ReportField.fromJson(new JSONObject(cursor.getString(cursor.getColumnIndex("fields")))),
                     cursor.getInt(cursor.getColumnIndex("status")),
                     911987);
-            return reportLanguage;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +100,7 @@ public class ReportLanguage implements Serializable
     public static ReportLanguage fromJson(JSONObject jsonObject) {
         try {
             Helper.showLogMessage(ReportLanguage.class.getSimpleName(), jsonObject.toString());
-            ReportLanguage reportLanguage = new ReportLanguage(
+            return new ReportLanguage(
                     jsonObject.getInt("id"),
                     jsonObject.getInt("user_id"),
                     jsonObject.getString("icon"),
@@ -111,7 +109,6 @@ public class ReportLanguage implements Serializable
                     ReportField.fromJson(new JSONObject(jsonObject.getString("fields"))),
                     jsonObject.getInt("is_active"),
                     911987);
-            return reportLanguage;
         } catch (JSONException e) {
             e.printStackTrace();
         }

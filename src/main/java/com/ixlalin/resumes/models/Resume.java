@@ -147,7 +147,7 @@ public class Resume implements Serializable{
     public static Resume fromJson(JSONObject jsonObject) {
         try {
             Helper.showLogMessage(Resume.class.getSimpleName(), jsonObject.toString());
-            Resume resume = new Resume(
+            return new Resume(
                     jsonObject.getInt("id"),
                     jsonObject.getInt("user_id"),
                     jsonObject.getInt("is_public"),
@@ -167,7 +167,6 @@ public class Resume implements Serializable{
                     1,
                     jsonObject.getInt("is_active"),
                     911987);
-            return resume;
         } catch (JSONException e) {
             e.printStackTrace();
         }
