@@ -28,7 +28,7 @@ public class VolleyStringRequest extends StringRequest {
     /**
      * Used by the params-only constructor, which takes no timeout.
      */
-    private int initialTimeoutMs = 40 * 1000;
+    private int initialTimeoutMs = ServerUtils.initialTimeoutMs20C;
 
     VolleyStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Context mContext, int initialTimeoutMs) {
         super(method, url(url), listener, errorListener);
