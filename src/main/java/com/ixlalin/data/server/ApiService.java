@@ -208,12 +208,12 @@ public class ApiService {
         }
     }
 
-    private void setErrorResponse(JSONObject successfulResponse) throws Exception {
+    private void setErrorResponse(JSONObject errorResponse) throws Exception {
         if (apiInterface != null) {
             if (isMessage) {
-                apiInterface.OnApiError(successfulResponse.getString("message"), tempId);
+                apiInterface.OnApiError(errorResponse.getString("message"), tempId);
             } else {
-                apiInterface.OnApiError(successfulResponse.getString("message"));
+                apiInterface.OnApiError(errorResponse.getString("message"));
             }
         }
     }

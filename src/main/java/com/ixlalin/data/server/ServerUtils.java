@@ -97,10 +97,10 @@ public class ServerUtils {
      */
     public static void reRunApp(Context mContext) {
         try {
-            Intent mStartActivity = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
-            if (mStartActivity != null) {
-                Intent mPendingIntent = Intent.makeRestartActivityTask(mStartActivity.getComponent());
-                mContext.startActivity(mPendingIntent);
+            Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+            if (launchIntent != null) {
+                Intent restartIntent = Intent.makeRestartActivityTask(launchIntent.getComponent());
+                mContext.startActivity(restartIntent);
             }
         } catch (Exception pe) {
             System.exit(0);

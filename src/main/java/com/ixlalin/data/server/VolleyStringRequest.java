@@ -35,7 +35,7 @@ public class VolleyStringRequest extends StringRequest {
         sp = new SharedPreference(mContext);
         this.initialTimeoutMs = initialTimeoutMs;
         Helper.showLogMessage(ServerUtils.SERVER_URL, method + " " + url(url));
-        set();
+        applyRetryPolicy();
     }
 
     VolleyStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Context mContext, Map<String, String> params) {
@@ -43,7 +43,7 @@ public class VolleyStringRequest extends StringRequest {
         sp = new SharedPreference(mContext);
         this.params = params;
         Helper.showLogMessage(ServerUtils.SERVER_URL, method + " " + url(url));
-        set();
+        applyRetryPolicy();
     }
 
     public VolleyStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Context mContext, int initialTimeoutMs, Map<String, String> params) {
@@ -52,7 +52,7 @@ public class VolleyStringRequest extends StringRequest {
         this.initialTimeoutMs = initialTimeoutMs;
         this.params = params;
         Helper.showLogMessage(ServerUtils.SERVER_URL, method + " " + url(url));
-        set();
+        applyRetryPolicy();
     }
 
     /**
@@ -66,7 +66,7 @@ public class VolleyStringRequest extends StringRequest {
      * The first attempt waits initialTimeoutMs, and later attempts follow Volley's default retry
      * count and backoff.
      */
-    private void set() {
+    private void applyRetryPolicy() {
         try {
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                     initialTimeoutMs,
