@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,16 +19,16 @@ import com.ixlalin.R;
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
-  private final androidx.drawerlayout.widget.DrawerLayout rootView;
+  private final DrawerLayout rootView;
 
   @NonNull
-  public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final NavigationView navView;
 
-  private ActivityMainBinding(@NonNull androidx.drawerlayout.widget.DrawerLayout rootView,
-      @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout,
+  private ActivityMainBinding(@NonNull DrawerLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
       @NonNull NavigationView navView) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
@@ -36,7 +37,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public androidx.drawerlayout.widget.DrawerLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -62,7 +63,7 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       // The drawer is the root itself rather than a looked-up child, so it can never be reported
       // missing. A root of another type fails here with ClassCastException before any lookup.
-      androidx.drawerlayout.widget.DrawerLayout drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       // This is the only lookup, so nav_view is the only id this method can report as missing.
       id = R.id.nav_view;
@@ -71,7 +72,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((androidx.drawerlayout.widget.DrawerLayout) rootView, drawerLayout, navView);
+      return new ActivityMainBinding((DrawerLayout) rootView, drawerLayout, navView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
