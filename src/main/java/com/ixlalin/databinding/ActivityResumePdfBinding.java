@@ -167,7 +167,7 @@ public final class ActivityResumePdfBinding implements ViewBinding {
       if (line == null) {
         break missingId;
       }
-      RowListHelperLineBinding binding_line = RowListHelperLineBinding.bind(line);
+      RowListHelperLineBinding lineBinding = RowListHelperLineBinding.bind(line);
 
       id = R.id.linear_balance;
       LinearLayout linearBalance = ViewBindings.findChildViewById(rootView, id);
@@ -223,7 +223,7 @@ public final class ActivityResumePdfBinding implements ViewBinding {
       }
 
       return new ActivityResumePdfBinding((LinearLayout) rootView, font0, isShowAttachmentsInCV,
-          isShowBackgroundInCV, isShowImageInCV, isShowTitleInCV, binding_line, linearBalance,
+          isShowBackgroundInCV, isShowImageInCV, isShowTitleInCV, lineBinding, linearBalance,
           main, recyclerView, recyclerView2, spinnerFonts, spinnerLanguages, txtBalance,
           txtFontColor, txtPrimaryColor);
     }
