@@ -303,7 +303,7 @@ public final class RowListResumeInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // Runs only after all 23 lookups succeeded. A root that is not a CardView throws
+      // Runs only after all 22 lookups succeeded. A root that is not a CardView throws
       // ClassCastException here rather than the missing-view error.
       return new RowListResumeInfoBinding((CardView) rootView, back, imageEmail, imageFacebook,
           imageInstagram, imageLinkedin, imagePhone, imageSnapchat, imageTelegram, imageTwitter,
