@@ -39,9 +39,9 @@ public class AddSkillActivity extends BaseActivity {
         setTitle(R.string.resume_section_skills);
         if (getIntent().hasExtra("resume")) {
             resume = (Resume) getIntent().getSerializableExtra("resume");
-            txt_name = (EditText) findViewById(R.id.txt_name);
-            txt_level = (EditText) findViewById(R.id.txt_level);
-            checkbox_is_active = (CheckBox) findViewById(R.id.checkbox_is_active);
+            txt_name = findViewById(R.id.txt_name);
+            txt_level = findViewById(R.id.txt_level);
+            checkbox_is_active = findViewById(R.id.checkbox_is_active);
             setSkill();
         } else {
             finish();

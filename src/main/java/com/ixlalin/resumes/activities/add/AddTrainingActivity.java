@@ -84,14 +84,14 @@ public class AddTrainingActivity extends BaseActivity {
         setTitle(R.string.resume_section_training_courses);
         if (getIntent().hasExtra("resume")) {
             resume = (Resume) getIntent().getSerializableExtra("resume");
-            txt_name = (EditText) findViewById(R.id.txt_name);
-            txt_where = (EditText) findViewById(R.id.txt_where);
-            datePicker_from = (DatePicker) findViewById(R.id.datePicker_from);
-            datePicker_to = (DatePicker) findViewById(R.id.datePicker_to);
-            txt_average = (EditText) findViewById(R.id.txt_average);
-            image = (ImageView) findViewById(R.id.image);
+            txt_name = findViewById(R.id.txt_name);
+            txt_where = findViewById(R.id.txt_where);
+            datePicker_from = findViewById(R.id.datePicker_from);
+            datePicker_to = findViewById(R.id.datePicker_to);
+            txt_average = findViewById(R.id.txt_average);
+            image = findViewById(R.id.image);
             image.setOnClickListener(v -> ImageActivity.showImage(this, AddTrainingActivity.this.getTitle().toString(), "", "", image));
-            checkbox_is_active = (CheckBox) findViewById(R.id.checkbox_is_active);
+            checkbox_is_active = findViewById(R.id.checkbox_is_active);
 
             setTraining();
 

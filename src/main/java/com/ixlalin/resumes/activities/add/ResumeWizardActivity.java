@@ -164,7 +164,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // No item animations run when preview rows are inserted.
             recyclerView.setItemAnimator(null);
-            container = (LinearLayout) findViewById(R.id.container);
+            container = findViewById(R.id.container);
             // For English the animation fields match their resources. Otherwise left and right are
             // swapped, so forward still moves in the reading direction.
             if (sp.isAppLanguageEnglish()) {
@@ -372,7 +372,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
         ((TextView) view.findViewById(R.id.txt_question)).setText(question);
         ((TextInputLayout) view.findViewById(R.id.txt_input_answer)).setHint(hint);
         //get & show answer
-        txt_answer = (EditText) view.findViewById(R.id.txt_answer);
+        txt_answer = view.findViewById(R.id.txt_answer);
         // From here on txt_answer points at this view's field, even while the previous question is
         // still sliding out. Every button handler reads the field, not a local copy, so it always
         // sees the question built most recently.
@@ -652,7 +652,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             //show datePicker
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
             view.findViewById(R.id.linear_datePicker).setVisibility(View.VISIBLE);
-            DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            DatePicker datePicker = view.findViewById(R.id.datePicker);
             datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeDetails.birth_date, null);
             //show skip & next & back buttons
@@ -1161,7 +1161,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             Helper.hideSoftInputFromWindow(ResumeWizardActivity.this);
             //show datePicker
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
-            DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            DatePicker datePicker = view.findViewById(R.id.datePicker);
             datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeQualification.graduate_at, null);
             //show next & back buttons
@@ -1306,7 +1306,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             Helper.hideSoftInputFromWindow(ResumeWizardActivity.this);
             //show datePicker
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
-            DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            DatePicker datePicker = view.findViewById(R.id.datePicker);
             datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeTraining.start_at, null);
             //show next & back buttons
@@ -1331,7 +1331,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             Helper.hideSoftInputFromWindow(ResumeWizardActivity.this);
             //show datePicker
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
-            DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            DatePicker datePicker = view.findViewById(R.id.datePicker);
             datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeTraining.end_at, resumeTraining.start_at);
             //show next & back buttons
@@ -1465,7 +1465,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             Helper.hideSoftInputFromWindow(ResumeWizardActivity.this);
             //show datePicker
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
-            DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            DatePicker datePicker = view.findViewById(R.id.datePicker);
             datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeExperience.start_at, null);
             //show next & back buttons
@@ -1490,7 +1490,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             Helper.hideSoftInputFromWindow(ResumeWizardActivity.this);
             //show datePicker
             view.findViewById(R.id.txt_answer).setVisibility(View.GONE);
-            DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+            DatePicker datePicker = view.findViewById(R.id.datePicker);
             datePicker.setVisibility(View.VISIBLE);
             DateUtility.setDateToPicker(datePicker, resumeExperience.end_at, resumeExperience.start_at);
             //show next & back buttons
