@@ -136,7 +136,6 @@ public class ResumeReportLanguagesActivity extends BaseActivity {
         // remove settings
         menu.removeItem(R.id.action_settings);
 
-        ResumeReportLanguagesActivity activity = this;
         // Search
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search)
