@@ -106,7 +106,7 @@ public class ResumeTapActivity extends BaseActivity {
         super.onStart();
         // Runs on every return to this screen, so edits made in screens opened from here show up
         // in the percentage.
-        updateUser();
+        updateCompletedPercentage();
     }
     
     @SuppressLint("RestrictedApi")
@@ -226,7 +226,7 @@ public class ResumeTapActivity extends BaseActivity {
                     // Switching sections closes the keyboard and recounts completion, since the
                     // page being left may have saved rows.
                     Helper.hideSoftInputFromWindow(ResumeTapActivity.this);
-                    updateUser();
+                    updateCompletedPercentage();
                 }
                 
                 @Override
@@ -404,7 +404,7 @@ public class ResumeTapActivity extends BaseActivity {
      * reloaded from the database first, so other columns keep their stored values and only
      * is_completed changes. invalidateOptionsMenu then redraws the "N%" item.
      */
-    private void updateUser() {
+    private void updateCompletedPercentage() {
         try {
             int percentage = getResumeCompletedPercentage(resume.id);
             if (percentage != resume.is_completed) {
