@@ -335,24 +335,24 @@ public class AddOtherActivity extends BaseActivity {
     }
 
     @Override
-    public void OnApiResponse(JSONObject obj) {
+    public void OnApiResponse(JSONObject response) {
         try {
-            final int status = obj.getInt("status");
+            final int status = response.getInt("status");
             if (status == 200) {
                 // The server's copy replaces the local object, so its fields are what get written
                 // locally.
-                resumeOther = ResumeOther.fromJson(obj.getJSONObject("other"));
+                resumeOther = ResumeOther.fromJson(response.getJSONObject("other"));
                 saveDataToLocal();
             } else if (status == 402) {
-                JSONObject jsonObj = obj.getJSONObject("message");
-                if (jsonObj.has("name")) {
-                    txt_name.setError(jsonObj.getString("name"));
+                JSONObject message = response.getJSONObject("message");
+                if (message.has("name")) {
+                    txt_name.setError(message.getString("name"));
                     txt_name.requestFocus();
-                } else if (jsonObj.has("details")) {
-                    txt_details.setError(jsonObj.getString("details"));
+                } else if (message.has("details")) {
+                    txt_details.setError(message.getString("details"));
                     txt_details.requestFocus();
                 } else {
-                    showAlertDialog(jsonObj.toString());
+                    showAlertDialog(message.toString());
                 }
             }
         } catch (Exception e) {

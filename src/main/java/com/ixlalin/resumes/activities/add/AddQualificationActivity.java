@@ -364,27 +364,27 @@ public class AddQualificationActivity extends BaseActivity {
     }
 
     @Override
-    public void OnApiResponse(JSONObject obj) {
+    public void OnApiResponse(JSONObject response) {
         try {
-            final int status = obj.getInt("status");
+            final int status = response.getInt("status");
             if (status == 200) {
                 // The server's copy replaces the local object, so its fields are what get written
                 // locally.
-                resumeQualification = ResumeQualification.fromJson(obj.getJSONObject("qualification"));
+                resumeQualification = ResumeQualification.fromJson(response.getJSONObject("qualification"));
                 saveDataToLocal();
             } else if (status == 402) {
-                JSONObject jsonObj = obj.getJSONObject("message");
-                if (jsonObj.has("name")) {
-                    txt_name.setError(jsonObj.getString("name"));
+                JSONObject message = response.getJSONObject("message");
+                if (message.has("name")) {
+                    txt_name.setError(message.getString("name"));
                     txt_name.requestFocus();
-                } else if (jsonObj.has("where")) {
-                    txt_where.setError(jsonObj.getString("where"));
+                } else if (message.has("where")) {
+                    txt_where.setError(message.getString("where"));
                     txt_where.requestFocus();
-                } else if (jsonObj.has("average")) {
-                    txt_average.setError(jsonObj.getString("average"));
+                } else if (message.has("average")) {
+                    txt_average.setError(message.getString("average"));
                     txt_average.requestFocus();
                 } else {
-                    showAlertDialog(jsonObj.toString());
+                    showAlertDialog(message.toString());
                 }
             }
         } catch (Exception e) {

@@ -427,42 +427,42 @@ public class ResumeTapActivity extends BaseActivity {
     public int getResumeCompletedPercentage(int resume_id) {
         // Ten tables give a range of 0 to 100; the signature page does not count. Example: a
         // resume row, details and skills present, everything else empty, gives 30.
-        int i = 0;
+        int percentage = 0;
         try {
             Cursor cursor = resumeDB.show(resume_id, "resumes");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_details");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_networks");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_qualifications");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_trainings");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_experiences");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_languages");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_skills");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_hobbies");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
             cursor = resumeDB.showResume(resume_id, "resume_others");
-            i += cursor.getCount() > 0 ? 10 : 0;
+            percentage += cursor.getCount() > 0 ? 10 : 0;
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return percentage;
     }
     
 }

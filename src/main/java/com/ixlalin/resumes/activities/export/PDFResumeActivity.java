@@ -444,9 +444,9 @@ public class PDFResumeActivity extends BaseActivity {
     }
 
 
-    private void getReportBackgrounds(boolean b) {
+    private void getReportBackgrounds(boolean showBackground) {
         try {
-            if (b) {
+            if (showBackground) {
                 RecyclerView recyclerView = findViewById(R.id.recyclerView2);
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setItemAnimator(null);

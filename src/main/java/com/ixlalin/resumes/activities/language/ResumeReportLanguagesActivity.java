@@ -271,31 +271,31 @@ public class ResumeReportLanguagesActivity extends BaseActivity {
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            ReportLanguage _reportLanguage = ReportLanguage.fromJson(object);
+                            ReportLanguage reportLanguage = ReportLanguage.fromJson(object);
 
                             // check if this language added before or not
                             boolean found = false;
                             // Matching by id also covers rows already shown from the database. A
                             // duplicate is updated in place instead of appearing twice.
                             for (int x = 0; x < reportLanguageList.size(); x++) {
-                                if (reportLanguageList.get(x).id == _reportLanguage.id) {
-                                    reportLanguageList.set(x, _reportLanguage);
+                                if (reportLanguageList.get(x).id == reportLanguage.id) {
+                                    reportLanguageList.set(x, reportLanguage);
                                     reportLanguageAdapter.notifyItemChanged(x);
                                     found = true;
                                     break;
                                 }
                             }
                             if (!found) {
-                                reportLanguageList.add(_reportLanguage);
+                                reportLanguageList.add(reportLanguage);
                                 reportLanguageAdapter.notifyItemInserted(reportLanguageList.size() - 1);
                             }
 
                             // add and update to DB
-                            Cursor resumeReportLanguageCursor = resumeDB.show(_reportLanguage.id, "resume_report_languages");
+                            Cursor resumeReportLanguageCursor = resumeDB.show(reportLanguage.id, "resume_report_languages");
                             // A row is stored only if it is already cached locally or belongs to
                             // the signed-in user. A user id of 0 never counts as a match.
-                            if (resumeReportLanguageCursor.getCount() != 0 || (sp.getUserID() != 0 && _reportLanguage.user_id == sp.getUserID())) {
-                                resumeDB.insertOrUpdate(_reportLanguage.id, "resume_report_languages", _reportLanguage.toContentValues());
+                            if (resumeReportLanguageCursor.getCount() != 0 || (sp.getUserID() != 0 && reportLanguage.user_id == sp.getUserID())) {
+                                resumeDB.insertOrUpdate(reportLanguage.id, "resume_report_languages", reportLanguage.toContentValues());
                             }
                             resumeReportLanguageCursor.close();
                         }
