@@ -193,14 +193,14 @@ public class HobbyAdapter extends BaseRAdapter {
             super(itemView);
             try {
                 back = itemView.findViewById(R.id.back);
-                linear_image = (View) itemView.findViewById(R.id.linear_image);
-                server_image = (SimpleDraweeView) itemView.findViewById(R.id.server_image);
-                local_image = (ImageView) itemView.findViewById(R.id.local_image);
-                txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-                txt_details = (TextView) itemView.findViewById(R.id.txt_details);
-                txt_status = (TextView) itemView.findViewById(R.id.txt_status);
-                image_edit = (ImageView) itemView.findViewById(R.id.image_edit);
-                image_delete = (ImageView) itemView.findViewById(R.id.image_delete);
+                linear_image = itemView.findViewById(R.id.linear_image);
+                server_image = itemView.findViewById(R.id.server_image);
+                local_image = itemView.findViewById(R.id.local_image);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_details = itemView.findViewById(R.id.txt_details);
+                txt_status = itemView.findViewById(R.id.txt_status);
+                image_edit = itemView.findViewById(R.id.image_edit);
+                image_delete = itemView.findViewById(R.id.image_delete);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,8 +74,8 @@ public class ResumeHobbiesPage extends BaseFragment {
                     }
                 }
             });
-            refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-            FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+            refreshLayout = v.findViewById(R.id.swipeRefreshLayout);
+            FloatingActionButton fab = v.findViewById(R.id.fab);
             // Only editable pages get the add button. It opens AddHobbyActivity with this resume,
             // and coming back runs onStart again, which reloads the list.
             if (isForUpdating) {

@@ -74,8 +74,8 @@ public class ResumeLanguagesPage extends BaseFragment {
                     }
                 }
             });
-            refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-            FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+            refreshLayout = v.findViewById(R.id.swipeRefreshLayout);
+            FloatingActionButton fab = v.findViewById(R.id.fab);
             // The add button exists only on editable pages. Returning from AddLanguageActivity
             // runs onStart, so the list is rebuilt with any new entry.
             if (isForUpdating) {

@@ -73,7 +73,7 @@ public class ResumeNetworksPage extends BaseFragment {
                 resumeNetworks = ResumeNetworks.fromCursor(cursor);
             }
             cursor.close();
-            txt_facebook = (EditText) v.findViewById(R.id.txt_facebook);
+            txt_facebook = v.findViewById(R.id.txt_facebook);
             txt_facebook.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -90,7 +90,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_facebook_hint)).setText(String.format("%s%s", FACEBOOK_BASE_LINK, editable));
                 }
             });
-            txt_twitter = (EditText) v.findViewById(R.id.txt_twitter);
+            txt_twitter = v.findViewById(R.id.txt_twitter);
             txt_twitter.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -107,7 +107,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_twitter_hint)).setText(String.format("%s%s", TWITTER_BASE_LINK, editable));
                 }
             });
-            txt_instagram = (EditText) v.findViewById(R.id.txt_instagram);
+            txt_instagram = v.findViewById(R.id.txt_instagram);
             txt_instagram.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -124,7 +124,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_instagram_hint)).setText(String.format("%s%s", INSTAGRAM_BASE_LINK, editable));
                 }
             });
-            txt_linkedin = (EditText) v.findViewById(R.id.txt_linkedin);
+            txt_linkedin = v.findViewById(R.id.txt_linkedin);
             txt_linkedin.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -141,7 +141,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_linkedin_hint)).setText(String.format("%s%s", LINKEDIN_BASE_LINK, editable));
                 }
             });
-            txt_snapchat = (EditText) v.findViewById(R.id.txt_snapchat);
+            txt_snapchat = v.findViewById(R.id.txt_snapchat);
             txt_snapchat.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -158,7 +158,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_snapchat_hint)).setText(String.format("%s%s", SNAPCHAT_BASE_LINK, editable));
                 }
             });
-            txt_youtube = (EditText) v.findViewById(R.id.txt_youtube);
+            txt_youtube = v.findViewById(R.id.txt_youtube);
             txt_youtube.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -175,7 +175,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_youtube_hint)).setText(String.format("%s%s", YOUTUBE_BASE_LINK, editable));
                 }
             });
-            txt_whatsapp = (EditText) v.findViewById(R.id.txt_whatsapp);
+            txt_whatsapp = v.findViewById(R.id.txt_whatsapp);
             txt_whatsapp.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -192,7 +192,7 @@ public class ResumeNetworksPage extends BaseFragment {
                     ((TextView) v.findViewById(R.id.txt_whatsapp_hint)).setText(String.format("%s%s", WHATSAPP_BASE_LINK, editable.toString().replace("+", "")));
                 }
             });
-            txt_telegram = (EditText) v.findViewById(R.id.txt_telegram);
+            txt_telegram = v.findViewById(R.id.txt_telegram);
             txt_telegram.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -210,8 +210,8 @@ public class ResumeNetworksPage extends BaseFragment {
                 }
             });
             //Common views
-            linear_edit = (LinearLayout) v.findViewById(R.id.linear_edit);
-            btn_save = (Button) v.findViewById(R.id.btn_save);
+            linear_edit = v.findViewById(R.id.linear_edit);
+            btn_save = v.findViewById(R.id.btn_save);
             // The button serves as both Edit and Save. A click in read-only mode switches to edit
             // mode, and a click in edit mode saves. Without isForUpdating the button is hidden, so
             // nothing is ever saved from this page.

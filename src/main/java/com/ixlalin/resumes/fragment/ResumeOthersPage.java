@@ -75,8 +75,8 @@ public class ResumeOthersPage extends BaseFragment {
                     }
                 }
             });
-            refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-            FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+            refreshLayout = v.findViewById(R.id.swipeRefreshLayout);
+            FloatingActionButton fab = v.findViewById(R.id.fab);
             if (isForUpdating){
                 fab.setOnClickListener(view -> startActivity(new Intent(requireContext(), AddOtherActivity.class).putExtra("resume", resume)));
             } else {

@@ -446,8 +446,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
 
         // Only direct children of linear_edit are enabled or disabled; nested views keep their
         // state.
-        for (int i = 0; i < ((ViewGroup) linear_edit).getChildCount(); i++) {
-            ((ViewGroup) linear_edit).getChildAt(i).setEnabled(true);
+        for (int i = 0; i < linear_edit.getChildCount(); i++) {
+            linear_edit.getChildAt(i).setEnabled(true);
         }
     }
 
@@ -456,8 +456,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
         btn_save.setText(R.string.edit);
         btn_save.setBackgroundTintList(AppCompatResources.getColorStateList(requireContext(), R.color.colorPrimary));
 
-        for (int i = 0; i < ((ViewGroup) linear_edit).getChildCount(); i++) {
-            ((ViewGroup) linear_edit).getChildAt(i).setEnabled(false);
+        for (int i = 0; i < linear_edit.getChildCount(); i++) {
+            linear_edit.getChildAt(i).setEnabled(false);
         }
     }
 }
