@@ -158,7 +158,7 @@ public class ResumeAdapter extends BaseRAdapter {
                         holder.btn_view_resume.setOnClickListener(view -> PDFResumeActivity.show(context, resume));
 
                         // normal edit button
-                        holder.btn_notmal_edit.setOnClickListener(view -> ResumeTapActivity.show(context, resume));
+                        holder.btn_normal_edit.setOnClickListener(view -> ResumeTapActivity.show(context, resume));
 
                         // wizard edit button
                         holder.btn_wizard_edit.setOnClickListener(view -> ResumeWizardActivity.show(context, resume));
@@ -218,8 +218,8 @@ public class ResumeAdapter extends BaseRAdapter {
                 case 1387:
                     NoAdsRowHolder noAdsHolder = (NoAdsRowHolder) mHolder;
 
-                    noAdsHolder.txt1.setText(context.getString(R.string.do_you_want_to_get_rid_of_ads));
-                    noAdsHolder.txt2.setText(context.getString(R.string.download_the_paid_version_of_the_program_now_without_ads));
+                    noAdsHolder.txt_title.setText(context.getString(R.string.do_you_want_to_get_rid_of_ads));
+                    noAdsHolder.txt_details.setText(context.getString(R.string.download_the_paid_version_of_the_program_now_without_ads));
                     noAdsHolder.btn_download.setOnClickListener(view -> {
                         try {
                             // The store's market: scheme is tried first. If no app handles it, the
@@ -309,7 +309,7 @@ public class ResumeAdapter extends BaseRAdapter {
         TextView txt_drawer_name, txt_drawer_phone, txt_drawer_email, txt_cv_type, txt_delete;
         View linear_btn, back;
 
-        LinearLayout btn_link, btn_view_card, btn_notmal_edit, btn_wizard_edit, btn_view_resume, btn_delete;
+        LinearLayout btn_link, btn_view_card, btn_normal_edit, btn_wizard_edit, btn_view_resume, btn_delete;
 
         MainRowHolder(View itemView) {
             super(itemView);
@@ -330,7 +330,7 @@ public class ResumeAdapter extends BaseRAdapter {
                 btn_link = itemView.findViewById(R.id.btn_link);
                 btn_view_resume = itemView.findViewById(R.id.btn_resume);
                 btn_view_card = itemView.findViewById(R.id.btn_card);
-                btn_notmal_edit = itemView.findViewById(R.id.btn_edit);
+                btn_normal_edit = itemView.findViewById(R.id.btn_edit);
                 btn_wizard_edit = itemView.findViewById(R.id.btn_wizard);
 
                 btn_delete = itemView.findViewById(R.id.btn_delete);
@@ -363,14 +363,14 @@ public class ResumeAdapter extends BaseRAdapter {
 
     static class NoAdsRowHolder extends RecyclerView.ViewHolder {
 
-        TextView txt1, txt2;
+        TextView txt_title, txt_details;
         Button btn_download;
 
         NoAdsRowHolder(View itemView) {
             super(itemView);
             try {
-                txt1 = itemView.findViewById(R.id.txt_title);
-                txt2 = itemView.findViewById(R.id.txt_details);
+                txt_title = itemView.findViewById(R.id.txt_title);
+                txt_details = itemView.findViewById(R.id.txt_details);
                 btn_download = itemView.findViewById(R.id.btn_download);
                 // This layout's image is hidden for this row type. If the view is missing, the
                 // resulting exception is caught and printed.

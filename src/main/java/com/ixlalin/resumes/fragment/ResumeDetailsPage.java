@@ -91,14 +91,14 @@ public class ResumeDetailsPage extends BaseFragment {
             checkBox = view.findViewById(R.id.checkbox_birthdate);
             // The picker is visible only while the birth-date box is ticked. Unticked means
             // birth_date is saved as "".
-            checkBox.setOnCheckedChangeListener((compoundButton, b) -> datePicker.setVisibility(b?View.VISIBLE:View.GONE));
+            checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> datePicker.setVisibility(isChecked?View.VISIBLE:View.GONE));
 
             linear_edit = view.findViewById(R.id.linear_edit);
             btn_save = view.findViewById(R.id.btn_save);
             if (isForUpdating) {
                 // The first tap enables the fields. The next tap saves and returns the form to
                 // read-only.
-                btn_save.setOnClickListener(view12 -> {
+                btn_save.setOnClickListener(v -> {
                     if (!isInUpdating) {
                         showEditData();
                     } else {

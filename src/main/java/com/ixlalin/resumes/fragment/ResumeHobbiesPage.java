@@ -216,8 +216,8 @@ public class ResumeHobbiesPage extends BaseFragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 v.findViewById(R.id.linear_data_not_fond).setVisibility(View.GONE);
                 while (!cu.isAfterLast()) {
-                    ResumeHobby resumeLanguage = ResumeHobby.fromCursor(cu);
-                    resumeHobbyList.add(resumeLanguage);
+                    ResumeHobby resumeHobby = ResumeHobby.fromCursor(cu);
+                    resumeHobbyList.add(resumeHobby);
                     hobbyAdapter.notifyItemInserted(resumeHobbyList.size() - 1);
                     cu.moveToNext();
                 }

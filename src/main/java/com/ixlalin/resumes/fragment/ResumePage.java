@@ -145,8 +145,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
 
         // The picker opens only when permission is granted. The callback must return a value, so
         // it returns null.
-        permissionsManager = new PermissionsManager().initFor(this, aBoolean -> {
-            if (aBoolean) {
+        permissionsManager = new PermissionsManager().initFor(this, granted -> {
+            if (granted) {
                 openImageIntent();
             }
             return null;

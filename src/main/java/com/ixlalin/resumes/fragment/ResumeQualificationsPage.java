@@ -63,9 +63,9 @@ public class ResumeQualificationsPage extends BaseFragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // This is the last visible position, not the last fully visible one. Reaching
                     // the final row, including a placeholder, asks for the next page.
-                    int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     recyclerPosition = resumeQualificationList.size();
-                    if (lastCompletelyVisibleItemPosition == recyclerPosition - 1) {
+                    if (lastPosition == recyclerPosition - 1) {
                         setMore();
                     }
                 }
