@@ -124,8 +124,7 @@ public class SectionAdapter extends BaseRAdapter {
                         holder.txt_email.setText(item.resume.email);
 
                         //show email
-                        TextView t = ((TextView) holder.itemView.findViewById(R.id.txt_email));
-                        t.setText(item.resume.email);
+                        ((TextView) holder.itemView.findViewById(R.id.txt_email)).setText(item.resume.email);
 
                         //send email
                         holder.itemView.findViewById(R.id.image_email).setOnClickListener(v -> {
