@@ -189,7 +189,7 @@ public class ExperienceAdapter extends BaseRAdapter {
                     ExperienceAdapter.this.resumeExperience = resumeExperience;
                     ExperienceAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, url, data);
+            }, ApiService.R_DELETE, url, data);
         }
     }
 

@@ -150,7 +150,7 @@ public class HobbyAdapter extends BaseRAdapter {
                     HobbyAdapter.this.resumeHobby = resumeHobby;
                     HobbyAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, url, data);
+            }, ApiService.R_DELETE, url, data);
         }
     }
 

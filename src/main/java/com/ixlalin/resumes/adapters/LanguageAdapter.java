@@ -186,7 +186,7 @@ public class LanguageAdapter extends BaseRAdapter {
                     LanguageAdapter.this.resumeLanguage = resumeLanguage;
                     LanguageAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, url, map);
+            }, ApiService.R_DELETE, url, map);
         }
     }
 

@@ -209,7 +209,7 @@ public class OtherAdapter extends BaseRAdapter {
                     OtherAdapter.this.resumeOther = resumeOther;
                     OtherAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, url, map);
+            }, ApiService.R_DELETE, url, map);
         }
     }
 

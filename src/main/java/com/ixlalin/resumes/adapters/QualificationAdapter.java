@@ -195,7 +195,7 @@ public class QualificationAdapter extends BaseRAdapter {
                     QualificationAdapter.this.resumeQualification = resumeQualification;
                     QualificationAdapter.this.OnApiResponse(response);
                 }
-            }, 4, link, postDataParams);
+            }, ApiService.R_DELETE, link, postDataParams);
         }
     }
 

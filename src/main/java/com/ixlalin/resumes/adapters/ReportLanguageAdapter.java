@@ -169,7 +169,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
             postDataParams.put("direction", String.valueOf(reportLanguage.direction));
             postDataParams.put("fields", String.valueOf(reportLanguage.fields.toJSONObject()));
 
-            new ApiService(context, replyFor(reportLanguage), 2, link, postDataParams);
+            new ApiService(context, replyFor(reportLanguage), ApiService.R_POST, link, postDataParams);
         }
     }
 
@@ -189,7 +189,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
         if (isInternetAvailable()) {
             String link = apiLink.ResumeReportLanguage(reportLanguage.id);
             // Delete sends no form fields; the id travels in the link only.
-            new ApiService(context, replyFor(reportLanguage), 4, link, null);
+            new ApiService(context, replyFor(reportLanguage), ApiService.R_DELETE, link, null);
         }
     }
 

@@ -266,7 +266,7 @@ public class ResumeAdapter extends BaseRAdapter {
                     ResumeAdapter.this.resume = resume;
                     ResumeAdapter.this.OnApiResponse(object);
                 }
-            }, 4, url, null);
+            }, ApiService.R_DELETE, url, null);
         }
     }
 

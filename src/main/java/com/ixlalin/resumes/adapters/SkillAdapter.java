@@ -134,7 +134,7 @@ public class SkillAdapter extends BaseRAdapter {
                     SkillAdapter.this.resumeSkill = resumeSkill;
                     SkillAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, apiLink, dataMap);
+            }, ApiService.R_DELETE, apiLink, dataMap);
         }
     }
 

@@ -164,7 +164,7 @@ public class TrainingAdapter extends BaseRAdapter {
                     TrainingAdapter.this.resumeTraining = resumeTraining;
                     TrainingAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, apiLink, dataMap);
+            }, ApiService.R_DELETE, apiLink, dataMap);
         }
     }
 

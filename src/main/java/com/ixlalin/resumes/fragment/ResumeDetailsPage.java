@@ -210,7 +210,7 @@ public class ResumeDetailsPage extends BaseFragment {
             params.put("lng", resumeDetails.lng);
             params.put("experience_year", String.valueOf(resumeDetails.experience_year));
             params.put("about", resumeDetails.about);
-            new ApiService(requireActivity(), apiInterface, 2, url, params, 100000);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, params, 100000);
         }else{
             // Without a connection the edit is kept locally only.
             saveDataToLocal();

@@ -125,7 +125,7 @@ public class ResumeExperiencePage extends BaseFragment{
     private void getResumeExperiences() {
         if (isInternetAvailable()) {
             String url = apiLink.ResumeExperience(0)+"&resume_id="+resume.id+"&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url, null, false);
         }else{
             // Offline, only the spinner stops. Rows already shown stay.
             refreshLayout.setRefreshing(false);

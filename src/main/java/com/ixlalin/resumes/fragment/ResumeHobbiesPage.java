@@ -125,7 +125,7 @@ public class ResumeHobbiesPage extends BaseFragment {
         if (isInternetAvailable()) {
             // setMore has already advanced current_page, so a list on page 1 requests page=2.
             String url = apiLink.ResumeHobby(0) + "&resume_id=" + resume.id + "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url,
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url,
                     null, false);
         } else {
             // Without a connection only the indicator is stopped and nothing is fetched.

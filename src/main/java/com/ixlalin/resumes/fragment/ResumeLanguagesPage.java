@@ -126,7 +126,7 @@ public class ResumeLanguagesPage extends BaseFragment {
             // current_page was already incremented in setMore, so after page 1 this asks for
             // page=2.
             String url = apiLink.ResumeLanguage(0) + "&resume_id=" + resume.id + "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url,
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url,
                     null, false);
         } else {
             // With no connection the indicator is stopped and no request is made.

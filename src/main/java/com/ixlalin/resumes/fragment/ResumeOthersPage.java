@@ -119,7 +119,7 @@ public class ResumeOthersPage extends BaseFragment {
     private void getResumeOthers() {
         if (isInternetAvailable()) {
             String url = apiLink.ResumeOther(0) + "&resume_id=" + resume.id + "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url, null, false);
         } else {
             refreshLayout.setRefreshing(false);
         }

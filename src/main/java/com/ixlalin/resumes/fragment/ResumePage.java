@@ -373,7 +373,7 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
 
     /**
      * Called only from updateData, which runs only while isInUpdating is true. So the id-specific
-     * URL and request type 3 are used on every shown path. With no connection, the change is
+     * URL and request type R_PUT are used on every shown path. With no connection, the change is
      * stored locally only.
      */
     private void saveDataToServer() {
@@ -398,7 +398,7 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            new ApiService(requireActivity(), apiInterface, isInUpdating ? 3 : 2, url, postParam, 100000);
+            new ApiService(requireActivity(), apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, url, postParam, 100000);
         } else {
             saveDataToLocal();
         }

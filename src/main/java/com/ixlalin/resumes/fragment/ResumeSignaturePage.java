@@ -152,7 +152,7 @@ public class ResumeSignaturePage extends BaseFragment {
                 e.printStackTrace();
             }
 
-            new ApiService(requireActivity(), apiInterface, 2, url, map, 100000);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, map, 100000);
         } else
             saveDataToLocal();
     }

@@ -124,7 +124,7 @@ public class ResumeTrainingsPage extends BaseFragment {
             // The page number goes in as a query parameter. When offline, the spinner is simply
             // stopped.
             String api = apiLink.ResumeTraining(0) +"&resume_id="+resume.id+"&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, api, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, api, null, false);
         } else {
             refreshLayout.setRefreshing(false);
         }
