@@ -18,6 +18,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddExperienceActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeExperience;
@@ -198,7 +199,7 @@ public class ExperienceAdapter extends BaseRAdapter {
         try {
             // Only status 200 removes the row. Any other status leaves both the list and the
             // database unchanged.
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // delete Resume Experience from DB
                 deleteRecordFromLocal(position, resumeExperience);
             }

@@ -17,6 +17,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddHobbyActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeHobby;
@@ -158,7 +159,7 @@ public class HobbyAdapter extends BaseRAdapter {
     public void OnApiResponse(JSONObject jsonObject) {
         try {
             // Any status other than 200 leaves the list and the database unchanged.
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // delete Resume Hobby from DB
                 deleteRecordFromLocal(position, resumeHobby);
             }

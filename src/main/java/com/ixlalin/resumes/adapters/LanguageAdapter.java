@@ -17,6 +17,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddLanguageActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeLanguage;
@@ -195,7 +196,7 @@ public class LanguageAdapter extends BaseRAdapter {
         try {
             // The row is removed locally only on status 200; any other status leaves it in place.
             // A reply without "status" throws and is only printed.
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 deleteRecordFromLocal(position, resumeLanguage);
             }
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddOtherActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeOther;
@@ -221,7 +222,7 @@ public class OtherAdapter extends BaseRAdapter {
     @Override
     public void OnApiResponse(JSONObject jsonObject) {
         try {
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 deleteRecordFromLocal(position, resumeOther);
             }
         } catch (Exception e) {

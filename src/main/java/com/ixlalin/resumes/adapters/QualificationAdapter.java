@@ -17,6 +17,7 @@ import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddQualificationActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeQualification;
@@ -203,7 +204,7 @@ public class QualificationAdapter extends BaseRAdapter {
     public void OnApiResponse(JSONObject response) {
         try {
             // Any other status, or a reply without "status", leaves the row in place.
-            if (response.getInt("status") == 200) {
+            if (response.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 deleteRecordFromLocal(position, resumeQualification);
             }
         } catch (Exception e) {

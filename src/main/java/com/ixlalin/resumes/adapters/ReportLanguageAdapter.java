@@ -14,6 +14,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.language.ResumeReportLanguagesActivity;
 import com.ixlalin.resumes.models.ReportLanguage;
 
@@ -196,7 +197,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
     @Override
     public void OnApiResponse(JSONObject response) {
         try {
-            if (response.getInt("status") == 200) {
+            if (response.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // On status 200 the request's own language is removed first, from where it is in
                 // the list now.
                 deleteRecordFromLocal(position, reportLanguage);

@@ -22,6 +22,7 @@ import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.ResumeTapActivity;
 import com.ixlalin.resumes.activities.add.ResumeWizardActivity;
 import com.ixlalin.resumes.activities.export.CardActivity;
@@ -275,7 +276,7 @@ public class ResumeAdapter extends BaseRAdapter {
         try {
             // Only a status of 200 removes the record locally. Any other status, or a reply
             // without "status", leaves the row in place.
-            if (object.getInt("status") == 200) {
+            if (object.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 deleteRecordFromLocal(position, resume);
             }
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddSkillActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeSkill;
@@ -143,7 +144,7 @@ public class SkillAdapter extends BaseRAdapter {
         try {
             // Only status 200 removes the row. Any other status, or a reply without "status",
             // leaves the list and database unchanged.
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 deleteRecordFromLocal(position, resumeSkill);
             }
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddTrainingActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeTraining;
@@ -173,7 +174,7 @@ public class TrainingAdapter extends BaseRAdapter {
         try {
             // Only status 200 removes the row. Any other status, or a reply without "status",
             // leaves the list and database unchanged.
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 deleteRecordFromLocal(position, resumeTraining);
             }
         } catch (Exception e) {

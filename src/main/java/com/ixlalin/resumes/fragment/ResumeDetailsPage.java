@@ -19,6 +19,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseFragment;
 import com.ixlalin.common.utils.DateUtility;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeDetails;
 
@@ -221,12 +222,12 @@ public class ResumeDetailsPage extends BaseFragment {
     public void OnApiResponse(JSONObject response) {
         try {
             int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // The server's copy replaces the local object before it is stored, so the local
                 // row matches what the server returned.
                 resumeDetails = ResumeDetails.fromJson(response.getJSONObject("resumeDetail"));
                 saveDataToLocal();
-            }else if(status==402){
+            }else if(status==ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR){
                 JSONObject message = response.getJSONObject("message");
                 if (message.has("gender")) {
                     txt_gender.setError(message.getString("gender"));

@@ -17,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseFragment;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeNetworks;
 
@@ -331,10 +332,10 @@ public class ResumeNetworksPage extends BaseFragment {
     public void OnApiResponse(JSONObject json) {
         try {
             int status = json.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 resumeNetworks = ResumeNetworks.fromJson(json.getJSONObject("resumeNetwork"));
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject message = json.getJSONObject("message");
                 // Only the first field found in this order gets an error and focus, even when the
                 // server reports several. A message naming none of these fields is shown whole in

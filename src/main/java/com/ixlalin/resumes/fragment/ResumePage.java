@@ -35,6 +35,7 @@ import com.ixlalin.common.config.PermissionsManager;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
 import com.yalantis.ucrop.UCrop;
@@ -408,10 +409,10 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
     public void OnApiResponse(JSONObject object) {
         try {
             int code = object.getInt("status");
-            if (code == 200) {
+            if (code == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 resume = Resume.fromJson(object.getJSONObject("resume"));
                 saveDataToLocal();
-            } else if (code == 402) {
+            } else if (code == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject jsonObject = object.getJSONObject("message");
                 if (jsonObject.has("name")) {
                     txt_name.setError(jsonObject.getString("name"));

@@ -17,6 +17,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseFragment;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeSignature;
 import com.ixlalin.ui.dialog.SignatureDialog;
@@ -163,12 +164,12 @@ public class ResumeSignaturePage extends BaseFragment {
             int status = jsonObject.getInt("status");
             // On success the server's copy replaces the local object, and its fields are what get
             // stored.
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 resumeSignature = ResumeSignature.fromJson(
                         jsonObject.getJSONObject("resumeSignature"));
 
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject json = jsonObject.getJSONObject("message");
 
                 if (json.has("signature")) {
