@@ -211,7 +211,7 @@ public class ResumeDetailsPage extends BaseFragment {
             params.put("lng", resumeDetails.lng);
             params.put("experience_year", String.valueOf(resumeDetails.experience_year));
             params.put("about", resumeDetails.about);
-            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, params, 100000);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, params, ServerUtils.initialTimeoutMs50C);
         }else{
             // Without a connection the edit is kept locally only.
             saveDataToLocal();

@@ -318,7 +318,7 @@ public class ResumeNetworksPage extends BaseFragment {
             data.put("youtube", resumeNetworks.youtube);
             data.put("whatsapp", resumeNetworks.whatsapp);
             data.put("telegram", resumeNetworks.telegram);
-            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, data, 100000);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, data, ServerUtils.initialTimeoutMs50C);
         } else {
             saveDataToLocal();
         }

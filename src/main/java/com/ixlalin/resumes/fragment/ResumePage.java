@@ -399,7 +399,7 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            new ApiService(requireActivity(), apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, url, postParam, 100000);
+            new ApiService(requireActivity(), apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, url, postParam, ServerUtils.initialTimeoutMs50C);
         } else {
             saveDataToLocal();
         }

@@ -153,7 +153,7 @@ public class ResumeSignaturePage extends BaseFragment {
                 e.printStackTrace();
             }
 
-            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, map, 100000);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, map, ServerUtils.initialTimeoutMs50C);
         } else
             saveDataToLocal();
     }
