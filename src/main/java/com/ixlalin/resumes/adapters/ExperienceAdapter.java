@@ -18,6 +18,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.add.AddExperienceActivity;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeExperience;
@@ -189,7 +190,7 @@ public class ExperienceAdapter extends BaseRAdapter {
                     ExperienceAdapter.this.resumeExperience = resumeExperience;
                     ExperienceAdapter.this.OnApiResponse(jsonObject);
                 }
-            }, 4, url, data);
+            }, ApiService.R_DELETE, url, data);
         }
     }
 
@@ -198,7 +199,7 @@ public class ExperienceAdapter extends BaseRAdapter {
         try {
             // Only status 200 removes the row. Any other status leaves both the list and the
             // database unchanged.
-            if (jsonObject.getInt("status") == 200) {
+            if (jsonObject.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // delete Resume Experience from DB
                 deleteRecordFromLocal(position, resumeExperience);
             }
@@ -238,14 +239,14 @@ public class ExperienceAdapter extends BaseRAdapter {
             super(itemView);
             try {
                 back = itemView.findViewById(R.id.back);
-                linear_image = (View) itemView.findViewById(R.id.linear_image);
-                server_image = (SimpleDraweeView) itemView.findViewById(R.id.server_image);
-                local_image = (ImageView) itemView.findViewById(R.id.local_image);
-                txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-                txt_details = (TextView) itemView.findViewById(R.id.txt_details);
-                txt_status = (TextView) itemView.findViewById(R.id.txt_status);
-                image_edit = (ImageView) itemView.findViewById(R.id.image_edit);
-                image_delete = (ImageView) itemView.findViewById(R.id.image_delete);
+                linear_image = itemView.findViewById(R.id.linear_image);
+                server_image = itemView.findViewById(R.id.server_image);
+                local_image = itemView.findViewById(R.id.local_image);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_details = itemView.findViewById(R.id.txt_details);
+                txt_status = itemView.findViewById(R.id.txt_status);
+                image_edit = itemView.findViewById(R.id.image_edit);
+                image_delete = itemView.findViewById(R.id.image_delete);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseRAdapter;
 import com.ixlalin.data.server.ApiInterface;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.activities.language.ResumeReportLanguagesActivity;
 import com.ixlalin.resumes.models.ReportLanguage;
 
@@ -169,7 +170,7 @@ public class ReportLanguageAdapter extends BaseRAdapter {
             postDataParams.put("direction", String.valueOf(reportLanguage.direction));
             postDataParams.put("fields", String.valueOf(reportLanguage.fields.toJSONObject()));
 
-            new ApiService(context, replyFor(reportLanguage), 2, link, postDataParams);
+            new ApiService(context, replyFor(reportLanguage), ApiService.R_POST, link, postDataParams);
         }
     }
 
@@ -189,14 +190,14 @@ public class ReportLanguageAdapter extends BaseRAdapter {
         if (isInternetAvailable()) {
             String link = apiLink.ResumeReportLanguage(reportLanguage.id);
             // Delete sends no form fields; the id travels in the link only.
-            new ApiService(context, replyFor(reportLanguage), 4, link, null);
+            new ApiService(context, replyFor(reportLanguage), ApiService.R_DELETE, link, null);
         }
     }
 
     @Override
     public void OnApiResponse(JSONObject response) {
         try {
-            if (response.getInt("status") == 200) {
+            if (response.getInt("status") == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // On status 200 the request's own language is removed first, from where it is in
                 // the list now.
                 deleteRecordFromLocal(position, reportLanguage);

@@ -19,6 +19,7 @@ import com.ixlalin.R;
 import com.ixlalin.common.base.BaseFragment;
 import com.ixlalin.common.utils.DateUtility;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeDetails;
 
@@ -91,14 +92,14 @@ public class ResumeDetailsPage extends BaseFragment {
             checkBox = view.findViewById(R.id.checkbox_birthdate);
             // The picker is visible only while the birth-date box is ticked. Unticked means
             // birth_date is saved as "".
-            checkBox.setOnCheckedChangeListener((compoundButton, b) -> datePicker.setVisibility(b?View.VISIBLE:View.GONE));
+            checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> datePicker.setVisibility(isChecked?View.VISIBLE:View.GONE));
 
             linear_edit = view.findViewById(R.id.linear_edit);
             btn_save = view.findViewById(R.id.btn_save);
             if (isForUpdating) {
                 // The first tap enables the fields. The next tap saves and returns the form to
                 // read-only.
-                btn_save.setOnClickListener(view12 -> {
+                btn_save.setOnClickListener(v -> {
                     if (!isInUpdating) {
                         showEditData();
                     } else {
@@ -210,7 +211,7 @@ public class ResumeDetailsPage extends BaseFragment {
             params.put("lng", resumeDetails.lng);
             params.put("experience_year", String.valueOf(resumeDetails.experience_year));
             params.put("about", resumeDetails.about);
-            new ApiService(requireActivity(), apiInterface, 2, url, params, 100000);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_POST, url, params, ServerUtils.initialTimeoutMs50C);
         }else{
             // Without a connection the edit is kept locally only.
             saveDataToLocal();
@@ -221,12 +222,12 @@ public class ResumeDetailsPage extends BaseFragment {
     public void OnApiResponse(JSONObject response) {
         try {
             int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // The server's copy replaces the local object before it is stored, so the local
                 // row matches what the server returned.
                 resumeDetails = ResumeDetails.fromJson(response.getJSONObject("resumeDetail"));
                 saveDataToLocal();
-            }else if(status==402){
+            }else if(status==ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR){
                 JSONObject message = response.getJSONObject("message");
                 if (message.has("gender")) {
                     txt_gender.setError(message.getString("gender"));

@@ -74,8 +74,8 @@ public class ResumeHobbiesPage extends BaseFragment {
                     }
                 }
             });
-            refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-            FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+            refreshLayout = v.findViewById(R.id.swipeRefreshLayout);
+            FloatingActionButton fab = v.findViewById(R.id.fab);
             // Only editable pages get the add button. It opens AddHobbyActivity with this resume,
             // and coming back runs onStart again, which reloads the list.
             if (isForUpdating) {
@@ -125,7 +125,7 @@ public class ResumeHobbiesPage extends BaseFragment {
         if (isInternetAvailable()) {
             // setMore has already advanced current_page, so a list on page 1 requests page=2.
             String url = apiLink.ResumeHobby(0) + "&resume_id=" + resume.id + "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url,
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url,
                     null, false);
         } else {
             // Without a connection only the indicator is stopped and nothing is fetched.
@@ -216,8 +216,8 @@ public class ResumeHobbiesPage extends BaseFragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 v.findViewById(R.id.linear_data_not_fond).setVisibility(View.GONE);
                 while (!cu.isAfterLast()) {
-                    ResumeHobby resumeLanguage = ResumeHobby.fromCursor(cu);
-                    resumeHobbyList.add(resumeLanguage);
+                    ResumeHobby resumeHobby = ResumeHobby.fromCursor(cu);
+                    resumeHobbyList.add(resumeHobby);
                     hobbyAdapter.notifyItemInserted(resumeHobbyList.size() - 1);
                     cu.moveToNext();
                 }

@@ -75,8 +75,8 @@ public class ResumeOthersPage extends BaseFragment {
                     }
                 }
             });
-            refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-            FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+            refreshLayout = v.findViewById(R.id.swipeRefreshLayout);
+            FloatingActionButton fab = v.findViewById(R.id.fab);
             if (isForUpdating){
                 fab.setOnClickListener(view -> startActivity(new Intent(requireContext(), AddOtherActivity.class).putExtra("resume", resume)));
             } else {
@@ -119,7 +119,7 @@ public class ResumeOthersPage extends BaseFragment {
     private void getResumeOthers() {
         if (isInternetAvailable()) {
             String url = apiLink.ResumeOther(0) + "&resume_id=" + resume.id + "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url, null, false);
         } else {
             refreshLayout.setRefreshing(false);
         }

@@ -35,6 +35,7 @@ import com.ixlalin.common.config.PermissionsManager;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
 import com.yalantis.ucrop.UCrop;
@@ -145,8 +146,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
 
         // The picker opens only when permission is granted. The callback must return a value, so
         // it returns null.
-        permissionsManager = new PermissionsManager().initFor(this, aBoolean -> {
-            if (aBoolean) {
+        permissionsManager = new PermissionsManager().initFor(this, granted -> {
+            if (granted) {
                 openImageIntent();
             }
             return null;
@@ -373,7 +374,7 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
 
     /**
      * Called only from updateData, which runs only while isInUpdating is true. So the id-specific
-     * URL and request type 3 are used on every shown path. With no connection, the change is
+     * URL and request type R_PUT are used on every shown path. With no connection, the change is
      * stored locally only.
      */
     private void saveDataToServer() {
@@ -398,7 +399,7 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            new ApiService(requireActivity(), apiInterface, isInUpdating ? 3 : 2, url, postParam, 100000);
+            new ApiService(requireActivity(), apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, url, postParam, ServerUtils.initialTimeoutMs50C);
         } else {
             saveDataToLocal();
         }
@@ -408,10 +409,10 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
     public void OnApiResponse(JSONObject object) {
         try {
             int code = object.getInt("status");
-            if (code == 200) {
+            if (code == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 resume = Resume.fromJson(object.getJSONObject("resume"));
                 saveDataToLocal();
-            } else if (code == 402) {
+            } else if (code == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject jsonObject = object.getJSONObject("message");
                 if (jsonObject.has("name")) {
                     txt_name.setError(jsonObject.getString("name"));
@@ -446,8 +447,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
 
         // Only direct children of linear_edit are enabled or disabled; nested views keep their
         // state.
-        for (int i = 0; i < ((ViewGroup) linear_edit).getChildCount(); i++) {
-            ((ViewGroup) linear_edit).getChildAt(i).setEnabled(true);
+        for (int i = 0; i < linear_edit.getChildCount(); i++) {
+            linear_edit.getChildAt(i).setEnabled(true);
         }
     }
 
@@ -456,8 +457,8 @@ public class ResumePage extends BaseFragment implements View.OnClickListener {
         btn_save.setText(R.string.edit);
         btn_save.setBackgroundTintList(AppCompatResources.getColorStateList(requireContext(), R.color.colorPrimary));
 
-        for (int i = 0; i < ((ViewGroup) linear_edit).getChildCount(); i++) {
-            ((ViewGroup) linear_edit).getChildAt(i).setEnabled(false);
+        for (int i = 0; i < linear_edit.getChildCount(); i++) {
+            linear_edit.getChildAt(i).setEnabled(false);
         }
     }
 }

@@ -63,9 +63,9 @@ public class ResumeQualificationsPage extends BaseFragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // This is the last visible position, not the last fully visible one. Reaching
                     // the final row, including a placeholder, asks for the next page.
-                    int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     recyclerPosition = resumeQualificationList.size();
-                    if (lastCompletelyVisibleItemPosition == recyclerPosition - 1) {
+                    if (lastPosition == recyclerPosition - 1) {
                         setMore();
                     }
                 }
@@ -121,7 +121,7 @@ public class ResumeQualificationsPage extends BaseFragment {
             String url = apiLink.ResumeQualification(0)
                     + "&resume_id=" + resume.id
                     + "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, url, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url, null, false);
         } else {
             refreshLayout.setRefreshing(false);
         }
