@@ -10,6 +10,7 @@ import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.html.WebColors;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.ixlalin.R;
 import com.ixlalin.resumes.models.ReportField;
 import com.ixlalin.resumes.models.ResumeExperience;
@@ -29,14 +30,14 @@ import java.util.ArrayList;
 /**
  * Builds the iText tables for each résumé section. Every builder returns an empty one-column table
  * instead of null when there is nothing to show, so callers can add the result without checking.
- * When direction is 3, each two-column row is mirrored: the text cell comes first and the column
- * widths swap, so the icon or title still sits at the right-hand edge.
+ * When direction is PdfWriter.RUN_DIRECTION_RTL, each two-column row is mirrored: the text cell
+ * comes first and the column widths swap, so the icon or title still sits at the right-hand edge.
  */
 public class ITextSectionUtils {
 
   private Context context;
   private ReportField reportField;
-  // 3 means right-to-left; cells are then added in reverse order
+  // Right-to-left when PdfWriter.RUN_DIRECTION_RTL; cells are then added in reverse order
   private int direction;
   private BaseFont baseFont;
   private BaseColor primaryColor;
@@ -81,9 +82,9 @@ public class ITextSectionUtils {
       section_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
       // The icon column is 1 part in 9. In right-to-left mode the parts swap to 8:1, so the narrow
       // column moves to the right and matches the cell order below.
-      section_table.setWidths(new float[] { direction == 3 ? 8f : 1f, direction == 3 ? 1f : 8f });
+      section_table.setWidths(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 8f : 1f, direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 8f });
 
-      if (direction == 3) {
+      if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
         section_table.addCell(ITextUtils.getCellStyle(field, baseFont, fontColor, direction)).setBorder(Rectangle.NO_BORDER);
         section_table.addCell(ITextUtils.getIcon(context, icon));
@@ -107,9 +108,9 @@ public class ITextSectionUtils {
       section_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
       // This uses a 1:4 split instead of 1:8 because the table sits in one quarter of the social
       // grid. The icon gets a fifth of that quarter.
-      section_table.setWidths(new float[] { direction == 3 ? 4f : 1f, direction == 3 ? 1f : 4f });
+      section_table.setWidths(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 4f : 1f, direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 4f });
 
-      if (direction == 3) {
+      if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
         section_table.addCell(ITextUtils.getCellStyle(field, baseFont, fontColor, direction)).setBorder(Rectangle.NO_BORDER);
         section_table.addCell(ITextUtils.getIcon(context, icon));
@@ -133,9 +134,9 @@ public class ITextSectionUtils {
       section_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
       // The title takes one third of the width and the value two thirds, mirrored for
       // right-to-left.
-      section_table.setWidths(new float[] { direction == 3 ? 2f : 1f, direction == 3 ? 1f : 2f });
+      section_table.setWidths(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 2f : 1f, direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 2f });
 
-      if (direction == 3) {
+      if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
         section_table.addCell(ITextUtils.getCellStyle(field, baseFont, fontColor, direction)).setBorder(Rectangle.NO_BORDER);
         section_table.addCell(ITextUtils.getCellStyle(title, baseFont, fontColor, direction)).setBorder(Rectangle.NO_BORDER);
@@ -201,7 +202,7 @@ public class ITextSectionUtils {
       // In right-to-left mode the padding goes before the icons, so the short row is the first one
       // and its gaps sit on the left. Otherwise the padding goes after the icons and the last row
       // is the short one.
-      if (direction == 3)
+      if (direction == PdfWriter.RUN_DIRECTION_RTL)
         addEmptyToSocial(section_table, sosial_count);
 
       if (!resumeNetworks.facebook.isEmpty())
@@ -221,7 +222,7 @@ public class ITextSectionUtils {
       if (!resumeNetworks.telegram.isEmpty())
         section_table.addCell(getFieldWithIcon2(R.drawable.ic_social_telegram, resumeNetworks.telegram));
 
-      if (direction != 3)
+      if (direction != PdfWriter.RUN_DIRECTION_RTL)
         addEmptyToSocial(section_table, sosial_count);
 
       table.addCell(section_table);
@@ -275,11 +276,11 @@ public class ITextSectionUtils {
 
         // The arrow column is 1 part in 23. In right-to-left mode it moves to the right and a
         // left-pointing arrow is used.
-        PdfPTable section_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable section_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         section_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           // The parts are joined with " - " in a fixed order: name, place of study, graduation,
           // average. Right-to-left mode uses the same order.
@@ -320,11 +321,11 @@ public class ITextSectionUtils {
 
       for (ResumeTraining resumeTraining : resumeTrainingList) {
 
-        PdfPTable details_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable details_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         details_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           details_table.addCell(ITextUtils.getCellStyle(resumeTraining.name + " - " + resumeTraining.place_of_study, baseFont, fontColor,
               direction)).setBorder(Rectangle.NO_BORDER);
@@ -362,11 +363,11 @@ public class ITextSectionUtils {
 
       for (ResumeExperience resumeExperience : resumeExperienceList) {
 
-        PdfPTable details_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable details_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         details_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           details_table.addCell(ITextUtils.getCellStyle(
               resumeExperience.name + " - " + resumeExperience.place_of_work + " - " + resumeExperience.start_at + " - "
@@ -406,11 +407,11 @@ public class ITextSectionUtils {
 
       for (ResumeLanguage languages : resumeLanguageList) {
 
-        PdfPTable details_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable details_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         details_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           details_table
               .addCell(ITextUtils.getCellStyle(languages.name + " - " + languages.level, baseFont, fontColor, direction)).setBorder(
@@ -448,11 +449,11 @@ public class ITextSectionUtils {
 
       for (ResumeSkill resumeSkill : resumeSkillList) {
 
-        PdfPTable details_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable details_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         details_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           details_table.addCell(ITextUtils.getCellStyle(resumeSkill.name + " - " + resumeSkill.level, baseFont, fontColor,
               direction)).setBorder(Rectangle.NO_BORDER);
@@ -489,11 +490,11 @@ public class ITextSectionUtils {
 
       for (ResumeHobby resumeHobby : resumeHobbyList) {
 
-        PdfPTable details_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable details_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         details_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           details_table.addCell(ITextUtils.getCellStyle(resumeHobby.name, baseFont, fontColor, direction)).setBorder(Rectangle.NO_BORDER);
           details_table.addCell(ITextUtils.getIcon(context, R.drawable.ic_keyboard_arrow_left_primary_24dp));
@@ -531,11 +532,11 @@ public class ITextSectionUtils {
         section_other.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         section_other.addCell(ITextUtils.getSectionTitle(resumeOther.title, direction, baseFont, primaryColor));
 
-        PdfPTable details_table = new PdfPTable(new float[] { direction == 3 ? 22f : 1f,
-            direction == 3 ? 1f : 22f });
+        PdfPTable details_table = new PdfPTable(new float[] { direction == PdfWriter.RUN_DIRECTION_RTL ? 22f : 1f,
+            direction == PdfWriter.RUN_DIRECTION_RTL ? 1f : 22f });
         details_table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-        if (direction == 3) {
+        if (direction == PdfWriter.RUN_DIRECTION_RTL) {
 
           details_table.addCell(ITextUtils.getCellStyle(resumeOther.details, baseFont, fontColor, direction)).setBorder(Rectangle.NO_BORDER);
           details_table.addCell(ITextUtils.getIcon(context, R.drawable.ic_keyboard_arrow_left_primary_24dp));
