@@ -62,10 +62,10 @@ public class ITextArabicPDF {
             // right-to-left. A null direction throws, and create returns "".
             direction = resume.direction.equals("LTR") ? PdfWriter.RUN_DIRECTION_LTR : PdfWriter.RUN_DIRECTION_RTL;
 
-            // "Identity-H" with embedding set to true writes glyphs by font glyph id and embeds
+            // IDENTITY_H with embedding set to true writes glyphs by font glyph id and embeds
             // the font. Arabic and other non-Latin text needs this to render. The font file is
             // read from the app's assets folder.
-            baseFont = BaseFont.createFont("assets/" + resume.font, "Identity-H", true);
+            baseFont = BaseFont.createFont("assets/" + resume.font, BaseFont.IDENTITY_H, true);
             primaryColor = WebColors.getRGBColor(resume.primaryColor);
             fontColor = WebColors.getRGBColor(resume.fondColor);
 
@@ -74,9 +74,9 @@ public class ITextArabicPDF {
 
             Rectangle rect = new Rectangle(PageSize.A4);
             rect.setBorderColor(BaseColor.BLACK);
-            // The border value is a bitmask: 15 = TOP(1) + BOTTOM(2) + LEFT(4) + RIGHT(8), so all
+            // The border value is a bitmask: BOX = TOP(1) + BOTTOM(2) + LEFT(4) + RIGHT(8), so all
             // four sides are set.
-            rect.setBorder(15);
+            rect.setBorder(Rectangle.BOX);
             Document document = new Document(rect);
 
             // The file name depends only on the template number, so every resume built with the
