@@ -83,7 +83,7 @@ public class ITextEnglishPDF {
 
             if (this.resumeReportList.showTitle) {
                 PdfPTable headerTable = new PdfPTable(1);
-                headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(0);
+                headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 // A4 is 595 points wide, so the locked width is 515 points. Locking it keeps this
                 // width fixed whatever the document margins are.
                 headerTable.setTotalWidth(PageSize.A4.getWidth() - 80);
@@ -160,14 +160,14 @@ public class ITextEnglishPDF {
                 // The ratio is 3:1, so of 515 points about 386 go to the fields and about 129 to
                 // the photo.
                 table.setWidths(new float[]{3, 1});
-                table.getDefaultCell().setBorder(0);
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 table.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, direction, baseFont, primaryColor));
                 // The empty second title completes the two-column heading row, so the field list
                 // and the photo start together on the next row.
                 table.addCell(ITextUtils.getSectionTitle("", direction, baseFont, primaryColor));
 
                 PdfPTable inTable = new PdfPTable(1);
-                inTable.getDefaultCell().setBorder(0);
+                inTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
                 inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
                 inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
@@ -214,7 +214,7 @@ public class ITextEnglishPDF {
                 // A null or empty list leaves out the whole section, title included.
                 if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0) {
                     PdfPTable qualificationTable = new PdfPTable(1);
-                    qualificationTable.getDefaultCell().setBorder(0);
+                    qualificationTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     qualificationTable.addCell(ITextUtils.getSectionTitle(reportField.QUALIFICATIONS, direction, baseFont, primaryColor));
                     // The header row has four cells, and every item below must add exactly four
                     // cells. With fewer, later values slide into the wrong columns.
@@ -224,10 +224,10 @@ public class ITextEnglishPDF {
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GRADUATION_DATE, baseFont, fontColor));//تاريخ التخرج
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GENERAL_AVERAGE, baseFont, fontColor));//المعدل العام
                     for (ResumeQualification item : resumeReportList.resumeQualificationList) {
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(0);
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.graduate_at, baseFont, fontColor)).setBorder(0);
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.average, baseFont, fontColor)).setBorder(0);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.graduate_at, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.average, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     qualificationTable.addCell(inQualificationTable);
                     qualificationTable.setTotalWidth(PageSize.A4.getWidth() - 80);
@@ -238,14 +238,14 @@ public class ITextEnglishPDF {
                 }
                 if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0) {
                     PdfPTable trainingTable = new PdfPTable(1);
-                    trainingTable.getDefaultCell().setBorder(0);
+                    trainingTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     trainingTable.addCell(ITextUtils.getSectionTitle(reportField.TRAINING_COURSES, direction, baseFont, primaryColor));
                     PdfPTable inTrainingTable = new PdfPTable(2);
                     inTrainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.COURSE_NAME, baseFont, fontColor));//اسم الدورة
                     inTrainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.TRAINING_PLACE, baseFont, fontColor));//مكان التدريب
                     for (ResumeTraining item : resumeReportList.resumeTrainingList) {
-                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(0);
+                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     trainingTable.addCell(inTrainingTable);
                     trainingTable.setTotalWidth(PageSize.A4.getWidth() - 80);
@@ -256,7 +256,7 @@ public class ITextEnglishPDF {
                 }
                 if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0) {
                     PdfPTable experienceTable = new PdfPTable(1);
-                    experienceTable.getDefaultCell().setBorder(0);
+                    experienceTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     experienceTable.addCell(ITextUtils.getSectionTitle(reportField.EXPERIENCES, direction, baseFont, primaryColor));
                     PdfPTable inExperienceTable = new PdfPTable(4);
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.JOB_NAME, baseFont, fontColor));//اسم الوظيفة
@@ -264,12 +264,12 @@ public class ITextEnglishPDF {
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PERIOD, baseFont, fontColor));//المدة
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.DETAILS, baseFont, fontColor));//تفاصيل
                     for (ResumeExperience item : resumeReportList.resumeExperienceList) {
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.place_of_work, baseFont, fontColor)).setBorder(0);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.place_of_work, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         // The period reads "start_at - end_at", and the dash is kept even if
                         // either end is empty.
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.start_at + " - " + item.end_at, baseFont, fontColor)).setBorder(0);
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.details, baseFont, fontColor)).setBorder(0);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.start_at + " - " + item.end_at, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.details, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     experienceTable.addCell(inExperienceTable);
                     experienceTable.setTotalWidth(PageSize.A4.getWidth() - 80);
@@ -279,14 +279,14 @@ public class ITextEnglishPDF {
                 }
                 if (resumeReportList.resumeLanguageList != null && resumeReportList.resumeLanguageList.size() > 0) {
                     PdfPTable languageTable = new PdfPTable(1);
-                    languageTable.getDefaultCell().setBorder(0);
+                    languageTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     languageTable.addCell(ITextUtils.getSectionTitle(reportField.LANGUAGES, direction, baseFont, primaryColor));
                     PdfPTable inLanguageTable = new PdfPTable(2);
                     inLanguageTable.addCell(ITextUtils.getCellHeaderTable(reportField.NAME, baseFont, fontColor));//الاسم
                     inLanguageTable.addCell(ITextUtils.getCellHeaderTable(reportField.LEVEL, baseFont, fontColor));//المستوى
                     for (ResumeLanguage item : resumeReportList.resumeLanguageList) {
-                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.level, baseFont, fontColor)).setBorder(0);
+                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.level, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     languageTable.addCell(inLanguageTable);
                     languageTable.setTotalWidth(PageSize.A4.getWidth() - 80);
