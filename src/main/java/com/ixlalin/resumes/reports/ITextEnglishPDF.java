@@ -102,7 +102,7 @@ public class ITextEnglishPDF {
                     // takes encoded image data. PNG is lossless, so the quality of 100 has no
                     // effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                    com.itextpdf.text.Image img = com.itextpdf.text.Image.getInstance(byteArrayOutputStream.toByteArray());
+                    Image img = Image.getInstance(byteArrayOutputStream.toByteArray());
                     // scaleToFit keeps the aspect ratio inside a 1600 by 1000 box. The absolute
                     // position (0, 0) is the page's bottom-left corner.
                     img.scaleToFit(1600, 1000);
