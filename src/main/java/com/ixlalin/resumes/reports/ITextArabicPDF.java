@@ -100,7 +100,7 @@ public class ITextArabicPDF {
                 headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 // A4 is 595 points wide, so tables are locked to 515 points, leaving 40 points on
                 // each side.
-                headerTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                headerTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 headerTable.setLockedWidth(true);
                 document.add(headerTable);
             }
@@ -230,7 +230,7 @@ public class ITextArabicPDF {
             // order and the image belongs in the narrow first column.
             personalTable.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, resumeReportList.showImage));
             personalTable.addCell(detailsTable);
-            personalTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+            personalTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
             personalTable.setLockedWidth(true);
             document.add(personalTable);
 
@@ -258,7 +258,7 @@ public class ITextArabicPDF {
                     qualificationTable.addCell(ITextUtils.getCellDataTable(rq.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                 }
                 tableQualification.addCell(qualificationTable);
-                tableQualification.setTotalWidth(PageSize.A4.getWidth() - 80);
+                tableQualification.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 tableQualification.setLockedWidth(true);
                 document.add(tableQualification);
             }
@@ -277,7 +277,7 @@ public class ITextArabicPDF {
                 }
 
                 tableTraining.addCell(trainingTable);
-                tableTraining.setTotalWidth(PageSize.A4.getWidth() - 80);
+                tableTraining.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 tableTraining.setLockedWidth(true);
                 document.add(tableTraining);
             }
@@ -302,7 +302,7 @@ public class ITextArabicPDF {
                 }
 
                 tableExperience.addCell(experienceTable);
-                tableExperience.setTotalWidth(PageSize.A4.getWidth() - 80);
+                tableExperience.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 tableExperience.setLockedWidth(true);
                 document.add(tableExperience);
             }
@@ -321,7 +321,7 @@ public class ITextArabicPDF {
                 }
 
                 tableLanguages.addCell(languagesTable);
-                tableLanguages.setTotalWidth(PageSize.A4.getWidth() - 80);
+                tableLanguages.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 tableLanguages.setLockedWidth(true);
                 document.add(tableLanguages);
             }

@@ -86,7 +86,7 @@ public class ITextEnglishPDF {
                 headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 // A4 is 595 points wide, so the locked width is 515 points. Locking it keeps this
                 // width fixed whatever the document margins are.
-                headerTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                headerTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 headerTable.setLockedWidth(true);
                 document.add(headerTable);
 
@@ -204,7 +204,7 @@ public class ITextEnglishPDF {
                 }
                 table.addCell(inTable);
                 table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, resumeReportList.showImage));
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
                 document.add(table);
 
@@ -230,7 +230,7 @@ public class ITextEnglishPDF {
                         inQualificationTable.addCell(ITextUtils.getCellDataTable(item.average, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     qualificationTable.addCell(inQualificationTable);
-                    qualificationTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    qualificationTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     qualificationTable.setLockedWidth(true);
                     document.add(qualificationTable);
 
@@ -248,7 +248,7 @@ public class ITextEnglishPDF {
                         inTrainingTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     trainingTable.addCell(inTrainingTable);
-                    trainingTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    trainingTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     trainingTable.setLockedWidth(true);
                     document.add(trainingTable);
 
@@ -272,7 +272,7 @@ public class ITextEnglishPDF {
                         inExperienceTable.addCell(ITextUtils.getCellDataTable(item.details, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     experienceTable.addCell(inExperienceTable);
-                    experienceTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    experienceTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     experienceTable.setLockedWidth(true);
                     document.add(experienceTable);
 
@@ -289,7 +289,7 @@ public class ITextEnglishPDF {
                         inLanguageTable.addCell(ITextUtils.getCellDataTable(item.level, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     languageTable.addCell(inLanguageTable);
-                    languageTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    languageTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     languageTable.setLockedWidth(true);
                     document.add(languageTable);
 

@@ -107,7 +107,7 @@ class ITextReportUtils {
                 table.addCell(table2);
                 // A4 is 595 pt wide, so each table is 515 pt. The locked width makes this total
                 // width apply instead of the table's width percentage.
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
                 document.add(table);
 
@@ -134,7 +134,7 @@ class ITextReportUtils {
                         table4.addCell(ITextUtils.getCellDataTable(qualificationItem.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     table3.addCell(table4);
-                    table3.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table3.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table3.setLockedWidth(true);
                     document.add(table3);
                 }
@@ -153,7 +153,7 @@ class ITextReportUtils {
                         table6.addCell(ITextUtils.getCellDataTable(resumeTraining.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     table5.addCell(table6);
-                    table5.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table5.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table5.setLockedWidth(true);
                     document.add(table5);
                 }
@@ -178,7 +178,7 @@ class ITextReportUtils {
                         table8.addCell(ITextUtils.getCellDataTable(resumeExperience.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     table7.addCell(table8);
-                    table7.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table7.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table7.setLockedWidth(true);
                     document.add(table7);
                 }
@@ -198,7 +198,7 @@ class ITextReportUtils {
                         table10.addCell(ITextUtils.getCellDataTable(resumeLanguage.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     table9.addCell(table10);
-                    table9.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table9.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table9.setLockedWidth(true);
                     document.add(table9);
                 }
@@ -221,7 +221,7 @@ class ITextReportUtils {
                         table12.addCell(ITextUtils.getIcon(context, R.drawable.ic_keyboard_arrow_left_primary_24dp));
                         table11.addCell(table12);
                     }
-                    table11.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table11.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table11.setLockedWidth(true);
                     document.add(table11);
                 }
@@ -240,7 +240,7 @@ class ITextReportUtils {
                         table14.addCell(ITextUtils.getIcon(context, R.drawable.ic_keyboard_arrow_left_primary_24dp));
                         table13.addCell(table14);
                     }
-                    table13.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table13.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table13.setLockedWidth(true);
                     document.add(table13);
                 }
@@ -311,7 +311,7 @@ class ITextReportUtils {
                     table.addCell(table2);
                     table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
                 }
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
                 document.add(table);
 
@@ -401,7 +401,7 @@ class ITextReportUtils {
                     table.addCell(table3);
                 }
 
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
 
                 document.add(table);
@@ -457,7 +457,7 @@ class ITextReportUtils {
                     table.addCell(table3);
                 }
 
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
 
                 document.add(table);
@@ -519,7 +519,7 @@ class ITextReportUtils {
                     table.addCell(table3);
                     table.addCell(table2);
                 }
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
 
                 document.add(table);
@@ -560,7 +560,7 @@ class ITextReportUtils {
                 if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals("")) {
                     table.addCell(ITextUtils.getCellDataTable(resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 }
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
                 document.add(table);
 
@@ -610,7 +610,7 @@ class ITextReportUtils {
                     // first, on the left, and the photo is on the right.
                     table2.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 5 : 1, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 5});
                     table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                    table2.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table2.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table2.setLockedWidth(true);
 
                     // Image.getInstance throws on bytes it cannot read. Nothing from this report
@@ -671,7 +671,7 @@ class ITextReportUtils {
                     // follows the same RTL swap as Report07.
                     table2.setWidths(new float[]{this.direction == PdfWriter.RUN_DIRECTION_RTL ? 7 : 1, this.direction == PdfWriter.RUN_DIRECTION_RTL ? 1 : 7});
                     table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                    table2.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    table2.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     table2.setLockedWidth(true);
 
                     // An unreadable photo throws here, before anything from this report reaches
@@ -702,7 +702,7 @@ class ITextReportUtils {
                 if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
                     table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
 
-                table3.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table3.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table3.setLockedWidth(true);
                 document.add(table3);
 

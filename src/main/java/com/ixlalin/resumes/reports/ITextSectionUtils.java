@@ -166,7 +166,7 @@ public class ITextSectionUtils {
         // The table is 80 points narrower than an A4 page, which is 595 points wide, giving 515.
         // Locking the width makes iText use this absolute value instead of a percentage of the
         // container.
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -228,7 +228,7 @@ public class ITextSectionUtils {
       table.addCell(section_table);
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -301,7 +301,7 @@ public class ITextSectionUtils {
       }
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -343,7 +343,7 @@ public class ITextSectionUtils {
       }
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -387,7 +387,7 @@ public class ITextSectionUtils {
       }
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -429,7 +429,7 @@ public class ITextSectionUtils {
       }
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -470,7 +470,7 @@ public class ITextSectionUtils {
       }
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -508,7 +508,7 @@ public class ITextSectionUtils {
       }
 
       if (fetToFullA4) {
-        table.setTotalWidth(PageSize.A4.getWidth() - 80);
+        table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
         table.setLockedWidth(true);
       }
 
@@ -549,7 +549,7 @@ public class ITextSectionUtils {
         section_other.addCell(details_table);
         if (fetToFullA4) {
 
-          section_other.setTotalWidth(PageSize.A4.getWidth() - 80);
+          section_other.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
           section_other.setLockedWidth(true);
         }
 
