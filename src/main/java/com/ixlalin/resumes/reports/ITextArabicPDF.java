@@ -38,7 +38,7 @@ public class ITextArabicPDF {
 
     private Context context;
     private ReportField reportField;
-    private ResumeReport resumeReportList = null;
+    private ResumeReport resumeReport = null;
 
     private ITextSectionUtils iTextSectionUtils;
 
@@ -55,7 +55,7 @@ public class ITextArabicPDF {
         FileOutputStream outputStream = null;
         try {
             context = _context;
-            resumeReportList = resume;
+            resumeReport = resume;
             reportField = _reportField;
 
             // Only the exact, case-sensitive "LTR" gives left-to-right; any other value gives
@@ -175,7 +175,7 @@ public class ITextArabicPDF {
      */
     private void Report01(Document document) {
         try {
-            if (resumeReportList == null) return;
+            if (resumeReport == null) return;
 
             // Personal information
             PdfPTable personalTable = new PdfPTable(2);
@@ -190,55 +190,55 @@ public class ITextArabicPDF {
 
             PdfPTable detailsTable = new PdfPTable(1);
             detailsTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
-            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
-            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
-            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
+            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReport.resume.name));
+            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReport.resume.phone));
+            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReport.resume.email));
+            detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReport.resume.major_name));
 
-            if (resumeReportList.resumeDetails != null) {
+            if (resumeReport.resumeDetails != null) {
                 // Each resumeDetails string must be non-null. equals("") on a null throws here and
                 // skips every later section.
-                if (!resumeReportList.resumeDetails.gender.equals(""))
-                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                if (!resumeReport.resumeDetails.gender.equals(""))
+                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReport.resumeDetails.gender));
 
                 // The row appears when either part is present, so a missing part leaves a bare
                 // slash, such as "place/".
-                if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
+                if (!resumeReport.resumeDetails.place_of_birth.equals("") || !resumeReport.resumeDetails.birth_date.equals(""))
                     detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH,
-                            resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
+                            resumeReport.resumeDetails.place_of_birth + "/" + resumeReport.resumeDetails.birth_date));
 
-                if (!resumeReportList.resumeDetails.marital_status.equals(""))
-                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                if (!resumeReport.resumeDetails.marital_status.equals(""))
+                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReport.resumeDetails.marital_status));
 
-                if (!resumeReportList.resumeDetails.nationality.equals(""))
-                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                if (!resumeReport.resumeDetails.nationality.equals(""))
+                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReport.resumeDetails.nationality));
 
                 // The same rule applies here: any one of the three non-empty parts shows the row,
                 // joined with "/" even when the others are empty.
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
 
                 // Zero years is treated as not given and produces no row.
-                if (resumeReportList.resumeDetails.experience_year != 0)
-                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, "" + resumeReportList.resumeDetails.experience_year));
+                if (resumeReport.resumeDetails.experience_year != 0)
+                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, "" + resumeReport.resumeDetails.experience_year));
 
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    detailsTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReport.resumeDetails.about));
             }
 
             // The image cell has to be added before detailsTable, because cells fill columns in
             // order and the image belongs in the narrow first column.
-            personalTable.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, resumeReportList.showImage));
+            personalTable.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, resumeReport.showImage));
             personalTable.addCell(detailsTable);
             personalTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
             personalTable.setLockedWidth(true);
             document.add(personalTable);
 
             // Social Network
-            document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
+            document.add(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true));
 
             // Qualifications
-            if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0) {
+            if (resumeReport.resumeQualificationList != null && resumeReport.resumeQualificationList.size() > 0) {
                 // The section is built only for a non-empty list, so no title appears without
                 // rows.
                 PdfPTable tableQualification = new PdfPTable(1);
@@ -249,7 +249,7 @@ public class ITextArabicPDF {
                 qualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GRADUATION_DATE, baseFont, fontColor));
                 qualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_STUDY, baseFont, fontColor));
                 qualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.NAME_OF_CERTIFICATE, baseFont, fontColor));
-                for (ResumeQualification rq : resumeReportList.resumeQualificationList) {
+                for (ResumeQualification rq : resumeReport.resumeQualificationList) {
                     // setBorder applies to the cell that addCell returns, so the header cells
                     // added above keep their borders.
                     qualificationTable.addCell(ITextUtils.getCellDataTable(rq.average, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
@@ -264,14 +264,14 @@ public class ITextArabicPDF {
             }
 
             // Training Courses
-            if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0) {
+            if (resumeReport.resumeTrainingList != null && resumeReport.resumeTrainingList.size() > 0) {
                 PdfPTable tableTraining = new PdfPTable(1);
                 tableTraining.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 tableTraining.addCell(ITextUtils.getSectionTitle(reportField.TRAINING_COURSES, direction, baseFont, primaryColor));
                 PdfPTable trainingTable = new PdfPTable(2);
                 trainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.TRAINING_PLACE, baseFont, fontColor));
                 trainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.COURSE_NAME, baseFont, fontColor));
-                for (ResumeTraining rt : resumeReportList.resumeTrainingList) {
+                for (ResumeTraining rt : resumeReport.resumeTrainingList) {
                     trainingTable.addCell(ITextUtils.getCellDataTable(rt.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     trainingTable.addCell(ITextUtils.getCellDataTable(rt.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                 }
@@ -283,7 +283,7 @@ public class ITextArabicPDF {
             }
 
             // Experiences
-            if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0) {
+            if (resumeReport.resumeExperienceList != null && resumeReport.resumeExperienceList.size() > 0) {
                 PdfPTable tableExperience = new PdfPTable(1);
                 tableExperience.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 tableExperience.addCell(ITextUtils.getSectionTitle(reportField.EXPERIENCES, direction, baseFont, primaryColor));
@@ -292,7 +292,7 @@ public class ITextArabicPDF {
                 experienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PERIOD, baseFont, fontColor));
                 experienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_WORK, baseFont, fontColor));
                 experienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.JOB_NAME, baseFont, fontColor));
-                for (ResumeExperience re : resumeReportList.resumeExperienceList) {
+                for (ResumeExperience re : resumeReport.resumeExperienceList) {
                     experienceTable.addCell(ITextUtils.getCellDataTable(re.details, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     // The period is shown as "start - end" as stored, even when either side is
                     // empty.
@@ -308,14 +308,14 @@ public class ITextArabicPDF {
             }
 
             // Languages
-            if (resumeReportList.resumeLanguageList != null && resumeReportList.resumeLanguageList.size() > 0) {
+            if (resumeReport.resumeLanguageList != null && resumeReport.resumeLanguageList.size() > 0) {
                 PdfPTable tableLanguages = new PdfPTable(1);
                 tableLanguages.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 tableLanguages.addCell(ITextUtils.getSectionTitle(reportField.LANGUAGES, direction, baseFont, primaryColor));
                 PdfPTable languagesTable = new PdfPTable(2);
                 languagesTable.addCell(ITextUtils.getCellHeaderTable(reportField.LEVEL, baseFont, fontColor));
                 languagesTable.addCell(ITextUtils.getCellHeaderTable(reportField.NAME, baseFont, fontColor));
-                for (ResumeLanguage rl : resumeReportList.resumeLanguageList) {
+                for (ResumeLanguage rl : resumeReport.resumeLanguageList) {
                     languagesTable.addCell(ITextUtils.getCellDataTable(rl.level, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     languagesTable.addCell(ITextUtils.getCellDataTable(rl.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                 }
@@ -327,13 +327,13 @@ public class ITextArabicPDF {
             }
 
             // Skills
-            document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
+            document.add(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true));
 
             // Hobbies
-            document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
+            document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true));
 
             // Others
-            document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+            document.add(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,10 +35,7 @@ import java.io.InputStream;
 public class ITextEnglishPDF {
     private String EnglishPDF = "EnglishPDF";
     private Context context;
-    /**
-     * Despite the name, this holds the single report passed to create.
-     */
-    private ResumeReport resumeReportList = null;
+    private ResumeReport resumeReport = null;
     private int direction = PdfWriter.RUN_DIRECTION_LTR;
     private BaseFont baseFont;
     private BaseColor primaryColor, fontColor;
@@ -49,7 +46,7 @@ public class ITextEnglishPDF {
         FileOutputStream outputStream = null;
         try {
             this.context = context;
-            this.resumeReportList = resumeReport;
+            this.resumeReport = resumeReport;
             this.reportField = reportField;
             // Only the exact, case-sensitive string "LTR" gives left-to-right; any other value,
             // such as "ltr", lays the page out right-to-left. A null direction throws here, and
@@ -79,9 +76,9 @@ public class ITextEnglishPDF {
             outputStream = new FileOutputStream(file);
             PdfWriter writer = PdfWriter.getInstance(document, outputStream);
             document.open();
-            document.addTitle(this.resumeReportList.resume.name);
+            document.addTitle(this.resumeReport.resume.name);
 
-            if (this.resumeReportList.showTitle) {
+            if (this.resumeReport.showTitle) {
                 PdfPTable headerTable = new PdfPTable(1);
                 headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 // A4 is 595 points wide, so the locked width is 515 points. Locking it keeps this
@@ -119,22 +116,22 @@ public class ITextEnglishPDF {
             if (resumeReport.templateNumber == 1) {
                 Report01(document);
             } else if (resumeReport.templateNumber == 2) {
-                iTextReportUtils.Report02(document, this.resumeReportList);
+                iTextReportUtils.Report02(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 3) {
-                iTextReportUtils.Report03(document, this.resumeReportList);
+                iTextReportUtils.Report03(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 4) {
-                iTextReportUtils.Report04(document, this.resumeReportList);
+                iTextReportUtils.Report04(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 5) {
-                iTextReportUtils.Report05(document, this.resumeReportList);
+                iTextReportUtils.Report05(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 6) {
-                iTextReportUtils.Report06(document, this.resumeReportList);
+                iTextReportUtils.Report06(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 7) {
-                iTextReportUtils.Report07(document, this.resumeReportList);
+                iTextReportUtils.Report07(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 8) {
-                iTextReportUtils.Report08(document, this.resumeReportList);
+                iTextReportUtils.Report08(document, this.resumeReport);
             }
             // Attachments follow the body for every template, including unknown numbers.
-            iTextSectionUtils.ReportFile(document, this.resumeReportList);
+            iTextSectionUtils.ReportFile(document, this.resumeReport);
             document.close();
             return filePath;
         } catch (Exception e) {
@@ -155,7 +152,7 @@ public class ITextEnglishPDF {
      */
     private void Report01(Document document) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 PdfPTable table = new PdfPTable(2);
                 // The ratio is 3:1, so of 515 points about 386 go to the fields and about 129 to
                 // the photo.
@@ -168,51 +165,51 @@ public class ITextEnglishPDF {
 
                 PdfPTable inTable = new PdfPTable(1);
                 inTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
-                if (resumeReportList.resumeDetails != null) {
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReport.resume.name));
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReport.resume.phone));
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReport.resume.email));
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReport.resume.major_name));
+                if (resumeReport.resumeDetails != null) {
                     // Each optional detail is shown only when non-empty. A null detail string
                     // throws here and skips the rest of this template.
-                    if (!resumeReportList.resumeDetails.gender.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                    if (!resumeReport.resumeDetails.gender.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReport.resumeDetails.gender));
                     }
                     // The row appears if either part is set, and the slash always stays. Place
                     // "Paris" with an empty date prints "Paris/".
-                    if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
+                    if (!resumeReport.resumeDetails.place_of_birth.equals("") || !resumeReport.resumeDetails.birth_date.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReport.resumeDetails.place_of_birth + "/" + resumeReport.resumeDetails.birth_date));
                     }
-                    if (!resumeReportList.resumeDetails.marital_status.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                    if (!resumeReport.resumeDetails.marital_status.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReport.resumeDetails.marital_status));
                     }
-                    if (!resumeReportList.resumeDetails.nationality.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                    if (!resumeReport.resumeDetails.nationality.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReport.resumeDetails.nationality));
                     }
                     // All three parts are joined even when some are empty. Country and address
                     // without a city print "country//address".
-                    if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                    if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
                     }
                     // Zero years is treated as "not set" and hidden.
-                    if (resumeReportList.resumeDetails.experience_year != 0) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, "" + resumeReportList.resumeDetails.experience_year));
+                    if (resumeReport.resumeDetails.experience_year != 0) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, "" + resumeReport.resumeDetails.experience_year));
                     }
-                    if (!resumeReportList.resumeDetails.about.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                    if (!resumeReport.resumeDetails.about.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReport.resumeDetails.about));
                     }
                 }
                 table.addCell(inTable);
-                table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, resumeReportList.showImage));
+                table.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, resumeReport.showImage));
                 table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
                 document.add(table);
 
 
-                PdfPTable tableN = iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true);
+                PdfPTable tableN = iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true);
                 document.add(tableN);
                 // A null or empty list leaves out the whole section, title included.
-                if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0) {
+                if (resumeReport.resumeQualificationList != null && resumeReport.resumeQualificationList.size() > 0) {
                     PdfPTable qualificationTable = new PdfPTable(1);
                     qualificationTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     qualificationTable.addCell(ITextUtils.getSectionTitle(reportField.QUALIFICATIONS, direction, baseFont, primaryColor));
@@ -223,7 +220,7 @@ public class ITextEnglishPDF {
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_STUDY, baseFont, fontColor));//مكان الدراسة
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GRADUATION_DATE, baseFont, fontColor));//تاريخ التخرج
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GENERAL_AVERAGE, baseFont, fontColor));//المعدل العام
-                    for (ResumeQualification item : resumeReportList.resumeQualificationList) {
+                    for (ResumeQualification item : resumeReport.resumeQualificationList) {
                         inQualificationTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         inQualificationTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         inQualificationTable.addCell(ITextUtils.getCellDataTable(item.graduate_at, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
@@ -236,14 +233,14 @@ public class ITextEnglishPDF {
 
 
                 }
-                if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0) {
+                if (resumeReport.resumeTrainingList != null && resumeReport.resumeTrainingList.size() > 0) {
                     PdfPTable trainingTable = new PdfPTable(1);
                     trainingTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     trainingTable.addCell(ITextUtils.getSectionTitle(reportField.TRAINING_COURSES, direction, baseFont, primaryColor));
                     PdfPTable inTrainingTable = new PdfPTable(2);
                     inTrainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.COURSE_NAME, baseFont, fontColor));//اسم الدورة
                     inTrainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.TRAINING_PLACE, baseFont, fontColor));//مكان التدريب
-                    for (ResumeTraining item : resumeReportList.resumeTrainingList) {
+                    for (ResumeTraining item : resumeReport.resumeTrainingList) {
                         inTrainingTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         inTrainingTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
@@ -254,7 +251,7 @@ public class ITextEnglishPDF {
 
 
                 }
-                if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0) {
+                if (resumeReport.resumeExperienceList != null && resumeReport.resumeExperienceList.size() > 0) {
                     PdfPTable experienceTable = new PdfPTable(1);
                     experienceTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     experienceTable.addCell(ITextUtils.getSectionTitle(reportField.EXPERIENCES, direction, baseFont, primaryColor));
@@ -263,7 +260,7 @@ public class ITextEnglishPDF {
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_WORK, baseFont, fontColor));//مكان العمل
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PERIOD, baseFont, fontColor));//المدة
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.DETAILS, baseFont, fontColor));//تفاصيل
-                    for (ResumeExperience item : resumeReportList.resumeExperienceList) {
+                    for (ResumeExperience item : resumeReport.resumeExperienceList) {
                         inExperienceTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         inExperienceTable.addCell(ITextUtils.getCellDataTable(item.place_of_work, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         // The period reads "start_at - end_at", and the dash is kept even if
@@ -277,14 +274,14 @@ public class ITextEnglishPDF {
                     document.add(experienceTable);
 
                 }
-                if (resumeReportList.resumeLanguageList != null && resumeReportList.resumeLanguageList.size() > 0) {
+                if (resumeReport.resumeLanguageList != null && resumeReport.resumeLanguageList.size() > 0) {
                     PdfPTable languageTable = new PdfPTable(1);
                     languageTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     languageTable.addCell(ITextUtils.getSectionTitle(reportField.LANGUAGES, direction, baseFont, primaryColor));
                     PdfPTable inLanguageTable = new PdfPTable(2);
                     inLanguageTable.addCell(ITextUtils.getCellHeaderTable(reportField.NAME, baseFont, fontColor));//الاسم
                     inLanguageTable.addCell(ITextUtils.getCellHeaderTable(reportField.LEVEL, baseFont, fontColor));//المستوى
-                    for (ResumeLanguage item : resumeReportList.resumeLanguageList) {
+                    for (ResumeLanguage item : resumeReport.resumeLanguageList) {
                         inLanguageTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         inLanguageTable.addCell(ITextUtils.getCellDataTable(item.level, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
@@ -296,11 +293,11 @@ public class ITextEnglishPDF {
                 }
                 // Skills, hobbies and other items are always added, with no null or size check
                 // here, unlike the sections above.
-                PdfPTable skillTable = iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true);
+                PdfPTable skillTable = iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true);
                 document.add(skillTable);
-                PdfPTable hobbyTable = iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true);
+                PdfPTable hobbyTable = iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true);
                 document.add(hobbyTable);
-                PdfPTable othersTable = iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true);
+                PdfPTable othersTable = iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true);
                 document.add(othersTable);
 
 

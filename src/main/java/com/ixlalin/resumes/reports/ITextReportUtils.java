@@ -56,9 +56,9 @@ class ITextReportUtils {
     //endregion
 
     //region Reports
-    void Report01(Document document, ResumeReport resumeReportList) {
+    void Report01(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
 
                 PdfPTable table = new PdfPTable(2);
                 // Photo column against details column at 1:3. With the locked 515 pt width that is
@@ -73,37 +73,37 @@ class ITextReportUtils {
 
                 PdfPTable table2 = new PdfPTable(1);
                 table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReport.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReport.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReport.resume.email));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReport.resume.major_name));
 
                 // resumeDetails may be null here. When it is present, its string fields must be
                 // non-null, because equals("") is called on them and the exception would end the
                 // report.
-                if (resumeReportList.resumeDetails != null) {
-                    if (!resumeReportList.resumeDetails.gender.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                if (resumeReport.resumeDetails != null) {
+                    if (!resumeReport.resumeDetails.gender.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReport.resumeDetails.gender));
                     // If either part is non-empty, both are printed joined by "/". So a place with
                     // no date renders as "place/".
-                    if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
-                    if (!resumeReportList.resumeDetails.marital_status.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
-                    if (!resumeReportList.resumeDetails.nationality.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                    if (!resumeReport.resumeDetails.place_of_birth.equals("") || !resumeReport.resumeDetails.birth_date.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReport.resumeDetails.place_of_birth + "/" + resumeReport.resumeDetails.birth_date));
+                    if (!resumeReport.resumeDetails.marital_status.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReport.resumeDetails.marital_status));
+                    if (!resumeReport.resumeDetails.nationality.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReport.resumeDetails.nationality));
                     // Same rule for the three address parts: one non-empty part prints all three,
                     // for example "country//" when city and address are empty.
-                    if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                    if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
                     // An experience_year of 0 is treated as unset and the row is dropped.
-                    if (resumeReportList.resumeDetails.experience_year != 0)
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReportList.resumeDetails.experience_year + ""));
-                    if (!resumeReportList.resumeDetails.about.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                    if (resumeReport.resumeDetails.experience_year != 0)
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReport.resumeDetails.experience_year + ""));
+                    if (!resumeReport.resumeDetails.about.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReport.resumeDetails.about));
                 }
                 // Photo first, then details, to match the 1:3 widths set above.
-                table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
                 table.addCell(table2);
                 // A4 is 595 pt wide, so each table is 515 pt. The locked width makes this total
                 // width apply instead of the table's width percentage.
@@ -111,7 +111,7 @@ class ITextReportUtils {
                 table.setLockedWidth(true);
                 document.add(table);
 
-                if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0) {
+                if (resumeReport.resumeQualificationList != null && resumeReport.resumeQualificationList.size() > 0) {
                     PdfPTable table3 = new PdfPTable(1);
                     table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     table3.addCell(ITextUtils.getSectionTitle(reportField.QUALIFICATIONS, this.direction, baseFont, primaryColor));
@@ -125,7 +125,7 @@ class ITextReportUtils {
                     table4.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_STUDY, baseFont, primaryColor));
                     table4.addCell(ITextUtils.getCellHeaderTable(reportField.NAME_OF_CERTIFICATE, baseFont, primaryColor));
 
-                    for (ResumeQualification qualificationItem : resumeReportList.resumeQualificationList) {
+                    for (ResumeQualification qualificationItem : resumeReport.resumeQualificationList) {
                         // The border is cleared on the cell that addCell returns, so data rows are
                         // drawn without borders.
                         table4.addCell(ITextUtils.getCellDataTable(qualificationItem.average, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
@@ -139,7 +139,7 @@ class ITextReportUtils {
                     document.add(table3);
                 }
 
-                if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0) {
+                if (resumeReport.resumeTrainingList != null && resumeReport.resumeTrainingList.size() > 0) {
                     PdfPTable table5 = new PdfPTable(1);
                     table5.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     table5.addCell(ITextUtils.getSectionTitle(reportField.TRAINING_COURSES, this.direction, baseFont, primaryColor));
@@ -148,7 +148,7 @@ class ITextReportUtils {
                     table6.addCell(ITextUtils.getCellHeaderTable(reportField.TRAINING_PLACE, baseFont, primaryColor));
                     table6.addCell(ITextUtils.getCellHeaderTable(reportField.COURSE_NAME, baseFont, primaryColor));
 
-                    for (ResumeTraining resumeTraining : resumeReportList.resumeTrainingList) {
+                    for (ResumeTraining resumeTraining : resumeReport.resumeTrainingList) {
                         table6.addCell(ITextUtils.getCellDataTable(resumeTraining.place_of_study, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                         table6.addCell(ITextUtils.getCellDataTable(resumeTraining.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                     }
@@ -158,7 +158,7 @@ class ITextReportUtils {
                     document.add(table5);
                 }
 
-                if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0) {
+                if (resumeReport.resumeExperienceList != null && resumeReport.resumeExperienceList.size() > 0) {
                     PdfPTable table7 = new PdfPTable(1);
                     table7.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     table7.addCell(ITextUtils.getSectionTitle(reportField.EXPERIENCES, this.direction, baseFont, primaryColor));
@@ -169,7 +169,7 @@ class ITextReportUtils {
                     table8.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_WORK, baseFont, primaryColor));
                     table8.addCell(ITextUtils.getCellHeaderTable(reportField.JOB_NAME, baseFont, primaryColor));
 
-                    for (ResumeExperience resumeExperience : resumeReportList.resumeExperienceList) {
+                    for (ResumeExperience resumeExperience : resumeReport.resumeExperienceList) {
                         table8.addCell(ITextUtils.getCellDataTable(resumeExperience.details, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                         // Start and end are always joined by " - ". With both empty, the cell
                         // shows only " - ".
@@ -184,7 +184,7 @@ class ITextReportUtils {
                 }
 
 
-                if (resumeReportList.resumeLanguageList != null && resumeReportList.resumeLanguageList.size() > 0) {
+                if (resumeReport.resumeLanguageList != null && resumeReport.resumeLanguageList.size() > 0) {
                     PdfPTable table9 = new PdfPTable(1);
                     table9.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     table9.addCell(ITextUtils.getSectionTitle(reportField.LANGUAGES, this.direction, baseFont, primaryColor));
@@ -193,7 +193,7 @@ class ITextReportUtils {
                     table10.addCell(ITextUtils.getCellHeaderTable(reportField.LEVEL, baseFont, primaryColor));
                     table10.addCell(ITextUtils.getCellHeaderTable(reportField.NAME, baseFont, primaryColor));
 
-                    for (ResumeLanguage resumeLanguage : resumeReportList.resumeLanguageList) {
+                    for (ResumeLanguage resumeLanguage : resumeReport.resumeLanguageList) {
                         table10.addCell(ITextUtils.getCellDataTable(resumeLanguage.level, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                         table10.addCell(ITextUtils.getCellDataTable(resumeLanguage.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                     }
@@ -204,13 +204,13 @@ class ITextReportUtils {
                 }
 
 
-                if (resumeReportList.resumeSkillList != null && resumeReportList.resumeSkillList.size() > 0) {
+                if (resumeReport.resumeSkillList != null && resumeReport.resumeSkillList.size() > 0) {
                     PdfPTable table11 = new PdfPTable(1);
                     table11.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     table11.addCell(ITextUtils.getSectionTitle(reportField.SKILLS, this.direction, baseFont, primaryColor));
 
 
-                    for (ResumeSkill resumeSkill : resumeReportList.resumeSkillList) {
+                    for (ResumeSkill resumeSkill : resumeReport.resumeSkillList) {
                         // Each skill gets its own two-column table, so the text and the arrow
                         // share one row. At 21:1 the arrow gets about 1/22 of the row width.
                         PdfPTable table12 = new PdfPTable(new float[]{21, 1});
@@ -227,12 +227,12 @@ class ITextReportUtils {
                 }
 
 
-                if (resumeReportList.resumeHobbyList != null && resumeReportList.resumeHobbyList.size() > 0) {
+                if (resumeReport.resumeHobbyList != null && resumeReport.resumeHobbyList.size() > 0) {
                     PdfPTable table13 = new PdfPTable(1);
                     table13.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     table13.addCell(ITextUtils.getSectionTitle(reportField.INTERESTS_AND_HOBBIES, this.direction, baseFont, primaryColor));
 
-                    for (ResumeHobby resumeHobby : resumeReportList.resumeHobbyList) {
+                    for (ResumeHobby resumeHobby : resumeReport.resumeHobbyList) {
                         // Same per-item row as the skills: text at 21 parts, arrow at 1.
                         PdfPTable table14 = new PdfPTable(new float[]{21, 1});
                         table14.getDefaultCell().setBorder(Rectangle.NO_BORDER);
@@ -258,9 +258,9 @@ class ITextReportUtils {
      * Personal details beside the photo, then the shared section helpers added straight to the
      * document.
      */
-    void Report02(Document document, ResumeReport resumeReportList) {
+    void Report02(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 PdfPTable table = new PdfPTable(2);
                 // Widths and cell order flip together, so the wide (3) column always holds the
                 // details and the narrow one the photo. In RTL the photo is on the left and the
@@ -280,36 +280,36 @@ class ITextReportUtils {
 
                 PdfPTable table2 = new PdfPTable(1);
                 table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
-                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReport.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReport.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReport.resume.email));
+                table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReport.resume.major_name));
 
-                if (resumeReportList.resumeDetails != null) {
-                    if (!resumeReportList.resumeDetails.gender.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
-                    if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
-                    if (!resumeReportList.resumeDetails.marital_status.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
-                    if (!resumeReportList.resumeDetails.nationality.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
-                    if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
-                    if (resumeReportList.resumeDetails.experience_year != 0)
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReportList.resumeDetails.experience_year + ""));
-                    if (!resumeReportList.resumeDetails.about.equals(""))
-                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                if (resumeReport.resumeDetails != null) {
+                    if (!resumeReport.resumeDetails.gender.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReport.resumeDetails.gender));
+                    if (!resumeReport.resumeDetails.place_of_birth.equals("") || !resumeReport.resumeDetails.birth_date.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReport.resumeDetails.place_of_birth + "/" + resumeReport.resumeDetails.birth_date));
+                    if (!resumeReport.resumeDetails.marital_status.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReport.resumeDetails.marital_status));
+                    if (!resumeReport.resumeDetails.nationality.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReport.resumeDetails.nationality));
+                    if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
+                    if (resumeReport.resumeDetails.experience_year != 0)
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReport.resumeDetails.experience_year + ""));
+                    if (!resumeReport.resumeDetails.about.equals(""))
+                        table2.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReport.resumeDetails.about));
                 }
 
                 // Same column order as the title row above. Changing one without the other puts
                 // the title over the photo.
                 if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
-                    table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                    table.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
                     table.addCell(table2);
                 } else {
                     table.addCell(table2);
-                    table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                    table.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
                 }
                 table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
@@ -317,14 +317,14 @@ class ITextReportUtils {
 
                 // The section helpers receive the lists as they are, with no null or emptiness
                 // check here.
-                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
-                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
-                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
-                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
-                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
-                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
-                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
-                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true));
 
             }
         } catch (Exception e) {
@@ -337,9 +337,9 @@ class ITextReportUtils {
      * sections. Unlike Report01 and Report02, resumeDetails is read without a null check, so it
      * must be present.
      */
-    void Report03(Document document, ResumeReport resumeReportList) {
+    void Report03(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 PdfPTable table = new PdfPTable(2);
                 // In RTL the wide main column comes first and sits on the left, with the sidebar
                 // on the right. In left-to-right the sidebar is on the left. The order of the
@@ -352,45 +352,45 @@ class ITextReportUtils {
 
                 // The photo cell is always added. Whether it shows is left to getImage through
                 // showImage.
-                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReportList.resume.name));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReportList.resume.phone));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReportList.resume.email));
+                table2.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReport.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReport.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReport.resume.email));
                 // This is the same one-part-is-enough address rule as in Report01, shown with a
                 // location icon.
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
 
                 PdfPTable table3 = new PdfPTable(1);
                 table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
                 table3.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, this.direction, baseFont, primaryColor));
 
-                if (!resumeReportList.resumeDetails.nationality.equals(""))
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
-                if (!resumeReportList.resumeDetails.gender.equals(""))
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
-                if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals(""))
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
-                if (!resumeReportList.resumeDetails.marital_status.equals(""))
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                if (!resumeReport.resumeDetails.nationality.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReport.resumeDetails.nationality));
+                if (!resumeReport.resumeDetails.gender.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReport.resumeDetails.gender));
+                if (!resumeReport.resumeDetails.place_of_birth.equals("") || !resumeReport.resumeDetails.birth_date.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReport.resumeDetails.place_of_birth + "/" + resumeReport.resumeDetails.birth_date));
+                if (!resumeReport.resumeDetails.marital_status.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReport.resumeDetails.marital_status));
                 // Major is always listed, even when empty, unlike the surrounding optional fields.
-                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
-                if (resumeReportList.resumeDetails.experience_year != 0)
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReportList.resumeDetails.experience_year + ""));
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReport.resume.major_name));
+                if (resumeReport.resumeDetails.experience_year != 0)
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, resumeReport.resumeDetails.experience_year + ""));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReport.resumeDetails.about));
 
                 // Sections are stacked in the main column's single column, so they take its width
                 // rather than the page width.
-                table3.addCell(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, false));
-                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, false));
-                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, false));
-                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, false));
-                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, false));
-                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, false));
-                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, false));
-                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, false));
+                table3.addCell(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, false));
+                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, false));
+                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, false));
+                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, false));
+                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, false));
+                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, false));
+                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, false));
+                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, false));
 
                 // Must mirror the width order set at the top of this method.
                 if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
@@ -415,9 +415,9 @@ class ITextReportUtils {
      * Same sidebar and main split as Report03. Here the major sits in the sidebar, and the details
      * reduce to an About section.
      */
-    void Report04(Document document, ResumeReport resumeReportList) {
+    void Report04(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
 
                 PdfPTable table = new PdfPTable(2);
                 // Same widths as Report03, so the same cell order applies below.
@@ -426,28 +426,28 @@ class ITextReportUtils {
 
                 PdfPTable table2 = new PdfPTable(1);
                 table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReportList.resume.name));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_info_primary_24dp, resumeReportList.resume.major_name));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReportList.resume.phone));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReportList.resume.email));
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                table2.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReport.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_info_primary_24dp, resumeReport.resume.major_name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReport.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReport.resume.email));
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
 
                 PdfPTable table3 = new PdfPTable(1);
                 table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
                 // Only About is skipped when empty. Every other section helper is always called.
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    table3.addCell(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, false));
-                table3.addCell(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, false));
-                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, false));
-                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, false));
-                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, false));
-                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, false));
-                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, false));
-                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, false));
-                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, false));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    table3.addCell(iTextSectionUtils.getAbout(resumeReport.resumeDetails.about, false));
+                table3.addCell(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, false));
+                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, false));
+                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, false));
+                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, false));
+                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, false));
+                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, false));
+                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, false));
+                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, false));
 
                 if (this.direction == PdfWriter.RUN_DIRECTION_RTL) {
                     table.addCell(table3);
@@ -471,9 +471,9 @@ class ITextReportUtils {
      * The sidebar is on the opposite side from Report03 and Report04: on the right in
      * left-to-right, on the left in RTL. The photo comes last in the sidebar.
      */
-    void Report05(Document document, ResumeReport resumeReportList) {
+    void Report05(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
 
                 PdfPTable table = new PdfPTable(2);
                 // 3:1 in left-to-right, where the main column comes first. 1:3 in RTL, where the
@@ -483,32 +483,32 @@ class ITextReportUtils {
 
                 PdfPTable table2 = new PdfPTable(1);
                 table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReportList.resume.name));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_info_primary_24dp, resumeReportList.resume.major_name));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReportList.resume.phone));
-                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReportList.resume.email));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_person_primary_24dp, resumeReport.resume.name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_info_primary_24dp, resumeReport.resume.major_name));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_phone_primary_24dp, resumeReport.resume.phone));
+                table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_email_primary_24dp, resumeReport.resume.email));
 
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                    table2.addCell(iTextSectionUtils.getFieldWithIcon(R.drawable.ic_location_on_primary, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
 
                 // The photo is added after the contact fields, so it ends up at the bottom of the
                 // sidebar.
-                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table2.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
 
                 PdfPTable table3 = new PdfPTable(1);
                 table3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    table3.addCell(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, false));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    table3.addCell(iTextSectionUtils.getAbout(resumeReport.resumeDetails.about, false));
 
-                table3.addCell(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, false));
-                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, false));
-                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, false));
-                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, false));
-                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, false));
-                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, false));
-                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, false));
-                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, false));
+                table3.addCell(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, false));
+                table3.addCell(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, false));
+                table3.addCell(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, false));
+                table3.addCell(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, false));
+                table3.addCell(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, false));
+                table3.addCell(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, false));
+                table3.addCell(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, false));
+                table3.addCell(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, false));
 
                 // Must mirror the width order above. Swapping one without the other puts the
                 // sections in the narrow column.
@@ -532,9 +532,9 @@ class ITextReportUtils {
     /**
      * Centered photo with the name and contact lines under it, then full-width sections.
      */
-    void Report06(Document document, ResumeReport resumeReportList) {
+    void Report06(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 PdfPTable table = new PdfPTable(1);
                 table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 table.addCell(ITextUtils.getSectionTitle("", this.direction, baseFont, primaryColor));
@@ -545,20 +545,20 @@ class ITextReportUtils {
                 // Blank cells on both sides keep the three-cell row complete so it is drawn.
                 table2.addCell("");
 
-                table2.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, showImage));
+                table2.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, showImage));
                 table2.addCell("");
                 table.addCell(table2);
                 // The name line is dropped when empty rather than leaving a blank row.
-                if (!resumeReportList.resume.name.equals("")) {
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.name.equals("")) {
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 }
                 // Phone and email share one line, separated by five spaces. One non-empty value is
                 // enough, so a lone email is printed after the spaces.
-                if (!resumeReportList.resume.phone.equals("") || !resumeReportList.resume.email.equals("")) {
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.phone + "     " + resumeReportList.resume.email, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.phone.equals("") || !resumeReport.resume.email.equals("")) {
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.phone + "     " + resumeReport.resume.email, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 }
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals("")) {
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals("")) {
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 }
                 table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
@@ -567,16 +567,16 @@ class ITextReportUtils {
 
                 // resumeDetails must be non-null from here on, because its fields are read without
                 // a check.
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    document.add(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, true));
-                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
-                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
-                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
-                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
-                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
-                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
-                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
-                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    document.add(iTextSectionUtils.getAbout(resumeReport.resumeDetails.about, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true));
 
             }
         } catch (Exception e) {
@@ -587,24 +587,24 @@ class ITextReportUtils {
     /**
      * Header lines beside an optional photo, then full-width sections.
      */
-    void Report07(Document document, ResumeReport resumeReportList) {
+    void Report07(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 PdfPTable table = new PdfPTable(1);
                 table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-                if (!resumeReportList.resume.name.equals(""))
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
-                if (!resumeReportList.resume.major_name.equals(""))
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.major_name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
-                if (!resumeReportList.resume.phone.equals("") || !resumeReportList.resume.email.equals(""))
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.phone + "     " + resumeReportList.resume.email, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.major_name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.major_name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.phone.equals("") || !resumeReport.resume.email.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.phone + "     " + resumeReport.resume.email, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
 
                 // The photo column exists only when both conditions hold. getImage is not used
                 // here, so the bytes are read directly.
-                if (showImage && resumeReportList.resume.byteImage != null) {
+                if (showImage && resumeReport.resume.byteImage != null) {
                     PdfPTable table2 = new PdfPTable(2);
                     // 5:1 gives the photo 1/6 of 515 pt, about 85.8 pt. In RTL the header is
                     // first, on the left, and the photo is on the right.
@@ -615,7 +615,7 @@ class ITextReportUtils {
 
                     // Image.getInstance throws on bytes it cannot read. Nothing from this report
                     // has been added yet, so the whole report is skipped.
-                    Image image = Image.getInstance(resumeReportList.resume.byteImage);
+                    Image image = Image.getInstance(resumeReport.resume.byteImage);
                     image.setAlignment(Image.MIDDLE);
                     // Scales the photo to fill its cell's width.
                     image.setWidthPercentage(100);
@@ -634,16 +634,16 @@ class ITextReportUtils {
                     document.add(table);
                 }
 
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    document.add(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, true));
-                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
-                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
-                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
-                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
-                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
-                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
-                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
-                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    document.add(iTextSectionUtils.getAbout(resumeReport.resumeDetails.about, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -653,19 +653,19 @@ class ITextReportUtils {
     /**
      * Name and major beside an optional photo, then a contact section, then full-width sections.
      */
-    void Report08(Document document, ResumeReport resumeReportList) {
+    void Report08(Document document, ResumeReport resumeReport) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 //Header
                 PdfPTable table = new PdfPTable(1);
                 table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
-                if (!resumeReportList.resume.name.equals(""))
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
-                if (!resumeReportList.resume.major_name.equals(""))
-                    table.addCell(ITextUtils.getCellDataTable(resumeReportList.resume.major_name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
+                if (!resumeReport.resume.major_name.equals(""))
+                    table.addCell(ITextUtils.getCellDataTable(resumeReport.resume.major_name, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
 
-                if (showImage && resumeReportList.resume.byteImage != null) {
+                if (showImage && resumeReport.resume.byteImage != null) {
                     PdfPTable table2 = new PdfPTable(2);
                     // 7:1 gives the photo 1/8 of 515 pt, about 64.4 pt. The cell order below
                     // follows the same RTL swap as Report07.
@@ -676,7 +676,7 @@ class ITextReportUtils {
 
                     // An unreadable photo throws here, before anything from this report reaches
                     // the document.
-                    Image image = Image.getInstance(resumeReportList.resume.byteImage);
+                    Image image = Image.getInstance(resumeReport.resume.byteImage);
                     image.setAlignment(Image.MIDDLE);
                     image.setWidthPercentage(100);
 
@@ -697,10 +697,10 @@ class ITextReportUtils {
                 table3.addCell(ITextUtils.getSectionTitle(reportField.CONTACT_INFORMATION, this.direction, baseFont, primaryColor));
                 // Phone and email are always listed, even when empty. Only the address line is
                 // optional.
-                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
-                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
-                if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals(""))
-                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReport.resume.phone));
+                table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReport.resume.email));
+                if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals(""))
+                    table3.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
 
                 table3.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table3.setLockedWidth(true);
@@ -708,16 +708,16 @@ class ITextReportUtils {
 
                 // About is the only section skipped when empty. The helpers below are always
                 // called.
-                if (!resumeReportList.resumeDetails.about.equals(""))
-                    document.add(iTextSectionUtils.getAbout(resumeReportList.resumeDetails.about, true));
-                document.add(iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true));
-                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReportList.resumeQualificationList, true));
-                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReportList.resumeTrainingList, true));
-                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReportList.resumeExperienceList, true));
-                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReportList.resumeLanguageList, true));
-                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true));
-                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true));
-                document.add(iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true));
+                if (!resumeReport.resumeDetails.about.equals(""))
+                    document.add(iTextSectionUtils.getAbout(resumeReport.resumeDetails.about, true));
+                document.add(iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true));
+                document.add(iTextSectionUtils.getQualificationsWithArrow(resumeReport.resumeQualificationList, true));
+                document.add(iTextSectionUtils.getTrainingsWithArrow(resumeReport.resumeTrainingList, true));
+                document.add(iTextSectionUtils.getExperiencesWithArrow(resumeReport.resumeExperienceList, true));
+                document.add(iTextSectionUtils.getLanguagesWithArrow(resumeReport.resumeLanguageList, true));
+                document.add(iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true));
+                document.add(iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true));
+                document.add(iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true));
             }
         } catch (Exception e) {
             e.printStackTrace();

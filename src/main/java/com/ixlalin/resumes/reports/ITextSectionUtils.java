@@ -563,46 +563,46 @@ public class ITextSectionUtils {
   }
 
   // Appends each attached image and the signature on its own page
-  void ReportFile(Document doc, ResumeReport resumeReportList) {
+  void ReportFile(Document doc, ResumeReport resumeReport) {
     try {
 
       // Attachments are appended in a fixed order: qualifications, trainings, experiences, others,
       // then the signature. Each image starts a new page, and entries without image bytes add no
       // page.
-      if (showAttachments && resumeReportList != null) {
+      if (showAttachments && resumeReport != null) {
 
-        if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0)
-          for (ResumeQualification q : resumeReportList.resumeQualificationList) if (q.byteImage != null) {
+        if (resumeReport.resumeQualificationList != null && resumeReport.resumeQualificationList.size() > 0)
+          for (ResumeQualification q : resumeReport.resumeQualificationList) if (q.byteImage != null) {
 
             doc.newPage();
             doc.add(ITextUtils.getImageFromByte(q.byteImage));
           }
 
-        if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0)
-          for (ResumeTraining t : resumeReportList.resumeTrainingList) if (t.byteImage != null) {
+        if (resumeReport.resumeTrainingList != null && resumeReport.resumeTrainingList.size() > 0)
+          for (ResumeTraining t : resumeReport.resumeTrainingList) if (t.byteImage != null) {
 
             doc.newPage();
             doc.add(ITextUtils.getImageFromByte(t.byteImage));
           }
 
-        if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0)
-          for (ResumeExperience e : resumeReportList.resumeExperienceList) if (e.byteImage != null) {
+        if (resumeReport.resumeExperienceList != null && resumeReport.resumeExperienceList.size() > 0)
+          for (ResumeExperience e : resumeReport.resumeExperienceList) if (e.byteImage != null) {
 
             doc.newPage();
             doc.add(ITextUtils.getImageFromByte(e.byteImage));
           }
 
-        if (resumeReportList.resumeOtherList != null && resumeReportList.resumeOtherList.size() > 0)
-          for (ResumeOther o : resumeReportList.resumeOtherList) if (o.byteImage != null) {
+        if (resumeReport.resumeOtherList != null && resumeReport.resumeOtherList.size() > 0)
+          for (ResumeOther o : resumeReport.resumeOtherList) if (o.byteImage != null) {
 
             doc.newPage();
             doc.add(ITextUtils.getImageFromByte(o.byteImage));
           }
 
-        if (resumeReportList.resumeSignatures != null && resumeReportList.resumeSignatures.signature != null) {
+        if (resumeReport.resumeSignatures != null && resumeReport.resumeSignatures.signature != null) {
 
           doc.newPage();
-          doc.add(ITextUtils.getImageFromByte(resumeReportList.resumeSignatures.signature));
+          doc.add(ITextUtils.getImageFromByte(resumeReport.resumeSignatures.signature));
         }
       }
     } catch (Exception ex) {
@@ -612,13 +612,13 @@ public class ITextSectionUtils {
     }
   }
 
-  public PdfPTable setSignatureAr(Document doc, ResumeReport resumeReportList, byte[] signature, boolean fetToFullA4) throws Exception {
+  public PdfPTable setSignatureAr(Document doc, ResumeReport resumeReport, byte[] signature, boolean fetToFullA4) throws Exception {
 
     PdfPTable table = new PdfPTable(1);
     table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
     // The Arabic heading passes 1 as its direction and the English one passes 0. The colour comes
     // from the report, not from this object's primaryColor.
-    table.addCell(Method.getSectionTitleStyle("التوقيع", baseFont, WebColors.getRGBColor(resumeReportList.primaryColor),
+    table.addCell(Method.getSectionTitleStyle("التوقيع", baseFont, WebColors.getRGBColor(resumeReport.primaryColor),
         1));
 
     Image signature_img = Image.getInstance(signature);
@@ -636,11 +636,11 @@ public class ITextSectionUtils {
     return table;
   }
 
-  public PdfPTable setSignatureEn(Document doc, ResumeReport resumeReportList, byte[] signature, boolean fetToFullA4) throws Exception {
+  public PdfPTable setSignatureEn(Document doc, ResumeReport resumeReport, byte[] signature, boolean fetToFullA4) throws Exception {
 
     PdfPTable table = new PdfPTable(1);
     table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-    table.addCell(Method.getSectionTitleStyle("Signature", baseFont, WebColors.getRGBColor(resumeReportList.primaryColor),
+    table.addCell(Method.getSectionTitleStyle("Signature", baseFont, WebColors.getRGBColor(resumeReport.primaryColor),
         0));
 
     Image signature_img = Image.getInstance(signature);
