@@ -26,10 +26,10 @@ public class Converter {
 
     static String dirPath;
 
-    public static boolean layoutToImage(CoordinatorLayout relativeLayout) {
-        relativeLayout.setDrawingCacheEnabled(true);
-        relativeLayout.buildDrawingCache();
-        Bitmap bitmap = relativeLayout.getDrawingCache();
+    public static boolean layoutToImage(CoordinatorLayout layout) {
+        layout.setDrawingCacheEnabled(true);
+        layout.buildDrawingCache();
+        Bitmap bitmap = layout.getDrawingCache();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
