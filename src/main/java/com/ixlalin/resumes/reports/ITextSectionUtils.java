@@ -616,10 +616,10 @@ public class ITextSectionUtils {
 
     PdfPTable table = new PdfPTable(1);
     table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-    // The Arabic heading passes 1 as its direction and the English one passes 0. The colour comes
-    // from the report, not from this object's primaryColor.
+    // The Arabic heading passes Method.DIRECTION_RTL and the English one Method.DIRECTION_LTR. The
+    // colour comes from the report, not from this object's primaryColor.
     table.addCell(Method.getSectionTitleStyle("التوقيع", baseFont, WebColors.getRGBColor(resumeReport.primaryColor),
-        1));
+        Method.DIRECTION_RTL));
 
     Image signature_img = Image.getInstance(signature);
     signature_img.setAlignment(Image.ALIGN_CENTER);
@@ -641,7 +641,7 @@ public class ITextSectionUtils {
     PdfPTable table = new PdfPTable(1);
     table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
     table.addCell(Method.getSectionTitleStyle("Signature", baseFont, WebColors.getRGBColor(resumeReport.primaryColor),
-        0));
+        Method.DIRECTION_LTR));
 
     Image signature_img = Image.getInstance(signature);
     signature_img.setAlignment(Image.ALIGN_CENTER);
