@@ -35,10 +35,7 @@ import java.io.InputStream;
 public class ITextEnglishPDF {
     private String EnglishPDF = "EnglishPDF";
     private Context context;
-    /**
-     * Despite the name, this holds the single report passed to create.
-     */
-    private ResumeReport resumeReportList = null;
+    private ResumeReport resumeReport = null;
     private int direction = PdfWriter.RUN_DIRECTION_LTR;
     private BaseFont baseFont;
     private BaseColor primaryColor, fontColor;
@@ -49,7 +46,7 @@ public class ITextEnglishPDF {
         FileOutputStream outputStream = null;
         try {
             this.context = context;
-            this.resumeReportList = resumeReport;
+            this.resumeReport = resumeReport;
             this.reportField = reportField;
             // Only the exact, case-sensitive string "LTR" gives left-to-right; any other value,
             // such as "ltr", lays the page out right-to-left. A null direction throws here, and
@@ -79,14 +76,14 @@ public class ITextEnglishPDF {
             outputStream = new FileOutputStream(file);
             PdfWriter writer = PdfWriter.getInstance(document, outputStream);
             document.open();
-            document.addTitle(this.resumeReportList.resume.name);
+            document.addTitle(this.resumeReport.resume.name);
 
-            if (this.resumeReportList.showTitle) {
+            if (this.resumeReport.showTitle) {
                 PdfPTable headerTable = new PdfPTable(1);
-                headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(0);
+                headerTable.addCell(ITextUtils.getArabicHeader(reportField.RESUME, baseFont, primaryColor)).setBorder(Rectangle.NO_BORDER);
                 // A4 is 595 points wide, so the locked width is 515 points. Locking it keeps this
                 // width fixed whatever the document margins are.
-                headerTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                headerTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 headerTable.setLockedWidth(true);
                 document.add(headerTable);
 
@@ -102,7 +99,7 @@ public class ITextEnglishPDF {
                     // takes encoded image data. PNG is lossless, so the quality of 100 has no
                     // effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                    com.itextpdf.text.Image img = com.itextpdf.text.Image.getInstance(byteArrayOutputStream.toByteArray());
+                    Image img = Image.getInstance(byteArrayOutputStream.toByteArray());
                     // scaleToFit keeps the aspect ratio inside a 1600 by 1000 box. The absolute
                     // position (0, 0) is the page's bottom-left corner.
                     img.scaleToFit(1600, 1000);
@@ -119,22 +116,22 @@ public class ITextEnglishPDF {
             if (resumeReport.templateNumber == 1) {
                 Report01(document);
             } else if (resumeReport.templateNumber == 2) {
-                iTextReportUtils.Report02(document, this.resumeReportList);
+                iTextReportUtils.Report02(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 3) {
-                iTextReportUtils.Report03(document, this.resumeReportList);
+                iTextReportUtils.Report03(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 4) {
-                iTextReportUtils.Report04(document, this.resumeReportList);
+                iTextReportUtils.Report04(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 5) {
-                iTextReportUtils.Report05(document, this.resumeReportList);
+                iTextReportUtils.Report05(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 6) {
-                iTextReportUtils.Report06(document, this.resumeReportList);
+                iTextReportUtils.Report06(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 7) {
-                iTextReportUtils.Report07(document, this.resumeReportList);
+                iTextReportUtils.Report07(document, this.resumeReport);
             } else if (resumeReport.templateNumber == 8) {
-                iTextReportUtils.Report08(document, this.resumeReportList);
+                iTextReportUtils.Report08(document, this.resumeReport);
             }
             // Attachments follow the body for every template, including unknown numbers.
-            iTextSectionUtils.ReportFile(document, this.resumeReportList);
+            iTextSectionUtils.ReportFile(document, this.resumeReport);
             document.close();
             return filePath;
         } catch (Exception e) {
@@ -155,66 +152,66 @@ public class ITextEnglishPDF {
      */
     private void Report01(Document document) {
         try {
-            if (resumeReportList != null) {
+            if (resumeReport != null) {
                 PdfPTable table = new PdfPTable(2);
                 // The ratio is 3:1, so of 515 points about 386 go to the fields and about 129 to
                 // the photo.
                 table.setWidths(new float[]{3, 1});
-                table.getDefaultCell().setBorder(0);
+                table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 table.addCell(ITextUtils.getSectionTitle(reportField.PERSONAL_INFORMATION, direction, baseFont, primaryColor));
                 // The empty second title completes the two-column heading row, so the field list
                 // and the photo start together on the next row.
                 table.addCell(ITextUtils.getSectionTitle("", direction, baseFont, primaryColor));
 
                 PdfPTable inTable = new PdfPTable(1);
-                inTable.getDefaultCell().setBorder(0);
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReportList.resume.name));
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReportList.resume.phone));
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReportList.resume.email));
-                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReportList.resume.major_name));
-                if (resumeReportList.resumeDetails != null) {
+                inTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.FULL_NAME, resumeReport.resume.name));
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.PHONE_NUMBER, resumeReport.resume.phone));
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EMAIL_ADDRESS, resumeReport.resume.email));
+                inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MAJOR_NAME, resumeReport.resume.major_name));
+                if (resumeReport.resumeDetails != null) {
                     // Each optional detail is shown only when non-empty. A null detail string
                     // throws here and skips the rest of this template.
-                    if (!resumeReportList.resumeDetails.gender.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReportList.resumeDetails.gender));
+                    if (!resumeReport.resumeDetails.gender.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.GENDER, resumeReport.resumeDetails.gender));
                     }
                     // The row appears if either part is set, and the slash always stays. Place
                     // "Paris" with an empty date prints "Paris/".
-                    if (!resumeReportList.resumeDetails.place_of_birth.equals("") || !resumeReportList.resumeDetails.birth_date.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReportList.resumeDetails.place_of_birth + "/" + resumeReportList.resumeDetails.birth_date));
+                    if (!resumeReport.resumeDetails.place_of_birth.equals("") || !resumeReport.resumeDetails.birth_date.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.DATE_OF_BIRTH, resumeReport.resumeDetails.place_of_birth + "/" + resumeReport.resumeDetails.birth_date));
                     }
-                    if (!resumeReportList.resumeDetails.marital_status.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReportList.resumeDetails.marital_status));
+                    if (!resumeReport.resumeDetails.marital_status.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.MARITAL_STATUS, resumeReport.resumeDetails.marital_status));
                     }
-                    if (!resumeReportList.resumeDetails.nationality.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReportList.resumeDetails.nationality));
+                    if (!resumeReport.resumeDetails.nationality.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.NATIONALITY, resumeReport.resumeDetails.nationality));
                     }
                     // All three parts are joined even when some are empty. Country and address
                     // without a city print "country//address".
-                    if (!resumeReportList.resumeDetails.current_country.equals("") || !resumeReportList.resumeDetails.current_city.equals("") || !resumeReportList.resumeDetails.address.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReportList.resumeDetails.current_country + "/" + resumeReportList.resumeDetails.current_city + "/" + resumeReportList.resumeDetails.address));
+                    if (!resumeReport.resumeDetails.current_country.equals("") || !resumeReport.resumeDetails.current_city.equals("") || !resumeReport.resumeDetails.address.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ADDRESS, resumeReport.resumeDetails.current_country + "/" + resumeReport.resumeDetails.current_city + "/" + resumeReport.resumeDetails.address));
                     }
                     // Zero years is treated as "not set" and hidden.
-                    if (resumeReportList.resumeDetails.experience_year != 0) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, "" + resumeReportList.resumeDetails.experience_year));
+                    if (resumeReport.resumeDetails.experience_year != 0) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.EXPERIENCE_YEAR, "" + resumeReport.resumeDetails.experience_year));
                     }
-                    if (!resumeReportList.resumeDetails.about.equals("")) {
-                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReportList.resumeDetails.about));
+                    if (!resumeReport.resumeDetails.about.equals("")) {
+                        inTable.addCell(iTextSectionUtils.getFieldWithTitle(reportField.ABOUT, resumeReport.resumeDetails.about));
                     }
                 }
                 table.addCell(inTable);
-                table.addCell(iTextSectionUtils.getImage(resumeReportList.resume.byteImage, resumeReportList.showImage));
-                table.setTotalWidth(PageSize.A4.getWidth() - 80);
+                table.addCell(iTextSectionUtils.getImage(resumeReport.resume.byteImage, resumeReport.showImage));
+                table.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                 table.setLockedWidth(true);
                 document.add(table);
 
 
-                PdfPTable tableN = iTextSectionUtils.getNetworks(resumeReportList.resumeNetworks, true);
+                PdfPTable tableN = iTextSectionUtils.getNetworks(resumeReport.resumeNetworks, true);
                 document.add(tableN);
                 // A null or empty list leaves out the whole section, title included.
-                if (resumeReportList.resumeQualificationList != null && resumeReportList.resumeQualificationList.size() > 0) {
+                if (resumeReport.resumeQualificationList != null && resumeReport.resumeQualificationList.size() > 0) {
                     PdfPTable qualificationTable = new PdfPTable(1);
-                    qualificationTable.getDefaultCell().setBorder(0);
+                    qualificationTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     qualificationTable.addCell(ITextUtils.getSectionTitle(reportField.QUALIFICATIONS, direction, baseFont, primaryColor));
                     // The header row has four cells, and every item below must add exactly four
                     // cells. With fewer, later values slide into the wrong columns.
@@ -223,84 +220,84 @@ public class ITextEnglishPDF {
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_STUDY, baseFont, fontColor));//مكان الدراسة
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GRADUATION_DATE, baseFont, fontColor));//تاريخ التخرج
                     inQualificationTable.addCell(ITextUtils.getCellHeaderTable(reportField.GENERAL_AVERAGE, baseFont, fontColor));//المعدل العام
-                    for (ResumeQualification item : resumeReportList.resumeQualificationList) {
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(0);
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.graduate_at, baseFont, fontColor)).setBorder(0);
-                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.average, baseFont, fontColor)).setBorder(0);
+                    for (ResumeQualification item : resumeReport.resumeQualificationList) {
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.graduate_at, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inQualificationTable.addCell(ITextUtils.getCellDataTable(item.average, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     qualificationTable.addCell(inQualificationTable);
-                    qualificationTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    qualificationTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     qualificationTable.setLockedWidth(true);
                     document.add(qualificationTable);
 
 
                 }
-                if (resumeReportList.resumeTrainingList != null && resumeReportList.resumeTrainingList.size() > 0) {
+                if (resumeReport.resumeTrainingList != null && resumeReport.resumeTrainingList.size() > 0) {
                     PdfPTable trainingTable = new PdfPTable(1);
-                    trainingTable.getDefaultCell().setBorder(0);
+                    trainingTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     trainingTable.addCell(ITextUtils.getSectionTitle(reportField.TRAINING_COURSES, direction, baseFont, primaryColor));
                     PdfPTable inTrainingTable = new PdfPTable(2);
                     inTrainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.COURSE_NAME, baseFont, fontColor));//اسم الدورة
                     inTrainingTable.addCell(ITextUtils.getCellHeaderTable(reportField.TRAINING_PLACE, baseFont, fontColor));//مكان التدريب
-                    for (ResumeTraining item : resumeReportList.resumeTrainingList) {
-                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(0);
+                    for (ResumeTraining item : resumeReport.resumeTrainingList) {
+                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inTrainingTable.addCell(ITextUtils.getCellDataTable(item.place_of_study, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     trainingTable.addCell(inTrainingTable);
-                    trainingTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    trainingTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     trainingTable.setLockedWidth(true);
                     document.add(trainingTable);
 
 
                 }
-                if (resumeReportList.resumeExperienceList != null && resumeReportList.resumeExperienceList.size() > 0) {
+                if (resumeReport.resumeExperienceList != null && resumeReport.resumeExperienceList.size() > 0) {
                     PdfPTable experienceTable = new PdfPTable(1);
-                    experienceTable.getDefaultCell().setBorder(0);
+                    experienceTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     experienceTable.addCell(ITextUtils.getSectionTitle(reportField.EXPERIENCES, direction, baseFont, primaryColor));
                     PdfPTable inExperienceTable = new PdfPTable(4);
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.JOB_NAME, baseFont, fontColor));//اسم الوظيفة
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PLACE_OF_WORK, baseFont, fontColor));//مكان العمل
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.PERIOD, baseFont, fontColor));//المدة
                     inExperienceTable.addCell(ITextUtils.getCellHeaderTable(reportField.DETAILS, baseFont, fontColor));//تفاصيل
-                    for (ResumeExperience item : resumeReportList.resumeExperienceList) {
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.place_of_work, baseFont, fontColor)).setBorder(0);
+                    for (ResumeExperience item : resumeReport.resumeExperienceList) {
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.place_of_work, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                         // The period reads "start_at - end_at", and the dash is kept even if
                         // either end is empty.
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.start_at + " - " + item.end_at, baseFont, fontColor)).setBorder(0);
-                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.details, baseFont, fontColor)).setBorder(0);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.start_at + " - " + item.end_at, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inExperienceTable.addCell(ITextUtils.getCellDataTable(item.details, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     experienceTable.addCell(inExperienceTable);
-                    experienceTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    experienceTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     experienceTable.setLockedWidth(true);
                     document.add(experienceTable);
 
                 }
-                if (resumeReportList.resumeLanguageList != null && resumeReportList.resumeLanguageList.size() > 0) {
+                if (resumeReport.resumeLanguageList != null && resumeReport.resumeLanguageList.size() > 0) {
                     PdfPTable languageTable = new PdfPTable(1);
-                    languageTable.getDefaultCell().setBorder(0);
+                    languageTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     languageTable.addCell(ITextUtils.getSectionTitle(reportField.LANGUAGES, direction, baseFont, primaryColor));
                     PdfPTable inLanguageTable = new PdfPTable(2);
                     inLanguageTable.addCell(ITextUtils.getCellHeaderTable(reportField.NAME, baseFont, fontColor));//الاسم
                     inLanguageTable.addCell(ITextUtils.getCellHeaderTable(reportField.LEVEL, baseFont, fontColor));//المستوى
-                    for (ResumeLanguage item : resumeReportList.resumeLanguageList) {
-                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(0);
-                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.level, baseFont, fontColor)).setBorder(0);
+                    for (ResumeLanguage item : resumeReport.resumeLanguageList) {
+                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.name, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
+                        inLanguageTable.addCell(ITextUtils.getCellDataTable(item.level, baseFont, fontColor)).setBorder(Rectangle.NO_BORDER);
                     }
                     languageTable.addCell(inLanguageTable);
-                    languageTable.setTotalWidth(PageSize.A4.getWidth() - 80);
+                    languageTable.setTotalWidth(PageSize.A4.getWidth() - ITextUtils.PDF_PADDING);
                     languageTable.setLockedWidth(true);
                     document.add(languageTable);
 
                 }
                 // Skills, hobbies and other items are always added, with no null or size check
                 // here, unlike the sections above.
-                PdfPTable skillTable = iTextSectionUtils.getSkillsWithArrow(resumeReportList.resumeSkillList, true);
+                PdfPTable skillTable = iTextSectionUtils.getSkillsWithArrow(resumeReport.resumeSkillList, true);
                 document.add(skillTable);
-                PdfPTable hobbyTable = iTextSectionUtils.getHobbiesWithArrow(resumeReportList.resumeHobbyList, true);
+                PdfPTable hobbyTable = iTextSectionUtils.getHobbiesWithArrow(resumeReport.resumeHobbyList, true);
                 document.add(hobbyTable);
-                PdfPTable othersTable = iTextSectionUtils.getOthersWithArrow(resumeReportList.resumeOtherList, true);
+                PdfPTable othersTable = iTextSectionUtils.getOthersWithArrow(resumeReport.resumeOtherList, true);
                 document.add(othersTable);
 
 
