@@ -1,11 +1,12 @@
 package com.ixlalin.ui.activities.jobs;
 
 /**
- * Callback with one boolean argument, named isSort.
+ * Told by the Resumes and Jobs tabs that their count was saved; with true, the main screen
+ * refreshes its tab labels.
  */
 public interface MainCallback {
 
     // Main Interface
-    void OnMainCallback(boolean isSort);
+    void OnMainCallback(boolean refreshCount);
 
 }
