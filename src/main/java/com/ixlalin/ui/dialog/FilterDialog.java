@@ -78,7 +78,7 @@ public class FilterDialog extends BaseDialog {
             Swipe(refreshLayout);
             // Stretches the root to the full screen width in pixels, e.g. 1080 on a 1080x2400
             // display.
-            view.findViewById(R.id.back).getLayoutParams().width = getTall();
+            view.findViewById(R.id.back).getLayoutParams().width = getScreenWidth();
 
 
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class FilterDialog extends BaseDialog {
         }
     }
 
-    private int getTall() {
+    private int getScreenWidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;

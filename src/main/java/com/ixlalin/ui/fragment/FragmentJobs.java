@@ -250,8 +250,8 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
 
         boolean exists = false;
         // The box is checked only when the current country's topic is in the stored set.
-        for (String job : filterSettings.getJobAlertSubScribeTopics()) {
-            if (job.equals(JOB_TOPIC + filterSettings.getJobFilterCountryId()))
+        for (String storedTopic : filterSettings.getJobAlertSubScribeTopics()) {
+            if (storedTopic.equals(JOB_TOPIC + filterSettings.getJobFilterCountryId()))
                 exists = true;
         }
         check_new_job_alert.setChecked(exists);
@@ -282,8 +282,8 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
         String topic = JOB_TOPIC + filterSettings.getJobFilterCountryId();
         Set<String> topics = filterSettings.getJobAlertSubScribeTopics();
         boolean exists = false;
-        for (String job : topics) {
-            if (topic.equals(job))
+        for (String storedTopic : topics) {
+            if (topic.equals(storedTopic))
                 exists = true;
         }
         // With no stored topic for this country, no network call is made.

@@ -303,7 +303,7 @@ public class FragmentResumes extends BaseFragment {
 
                 for (int i = 0; i < resumes.length(); i++) {
                     JSONObject resumesObj = resumes.getJSONObject(i);
-                    severResumeResponse(resumesObj);
+                    saveServerResume(resumesObj);
                 }
                 Swipe(refreshLayout);
             }
@@ -318,7 +318,7 @@ public class FragmentResumes extends BaseFragment {
      * Only resumes owned by the signed-in user are stored; others are ignored. A null or empty
      * object is skipped.
      */
-    private void severResumeResponse(JSONObject data) {
+    private void saveServerResume(JSONObject data) {
         try {
 
             if (data != null && data.length() > 0) {

@@ -52,8 +52,8 @@ public class JobActivity extends BaseActivity {
         try {
 
             if (!job.img_url.isEmpty()) {
-                ActivityOptions ActivityOptions = android.app.ActivityOptions.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.ShowImage));
-                activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job), ActivityOptions.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.ShowImage));
+                activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job), options.toBundle());
             } else {
                 activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job));
             }

@@ -64,13 +64,13 @@ public class ApplicationsActivity extends BaseActivity {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int total = layoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // The bottom is reached when the last visible index equals size - 1.
                     // onScrolled fires many times, so setMore relies on loadMore to avoid
                     // duplicate requests.
                     recyclerPosition = applicationList.size();
                     // Reached the last item: request the next page
-                    if (total == (recyclerPosition - 1)) {
+                    if (lastVisibleItemPosition == (recyclerPosition - 1)) {
                         setMore();
                     }
                 }
@@ -120,11 +120,11 @@ public class ApplicationsActivity extends BaseActivity {
         // for no page 2.
         loadMore = false;
 
-        getAllJobs();
+        getApplications();
         adPosition = 0;
     }
 
-    private void getAllJobs(){
+    private void getApplications(){
         if (isInternetAvailable()) {
             String url = apiLink.Application(0);
             // Appends "&page=…", so the base URL must already carry a query string.
@@ -224,7 +224,7 @@ public class ApplicationsActivity extends BaseActivity {
                         applicationAdapter.notifyItemInserted(applicationList.size() - 1);
                         recyclerView.scrollToPosition(applicationList.size() - 1);
                     });
-                    getAllJobs();
+                    getApplications();
                 }
             }
         }catch (Exception e){

@@ -90,11 +90,11 @@ public class JobWebsiteAdapter extends BaseRAdapter {
                     mainRowHolder.image_share.setOnClickListener(view -> {
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
-                        String exists = title
+                        String shareText = title
                                 + "\n" + Html.fromHtml(details)
                                 + "\n" + jobWebsite.web_url
                                 + "\n\n" + context.getString(R.string.posted_by_cvs_application);
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, exists);
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                         sendIntent.setType("text/plain");
                         context.startActivity(sendIntent);
                     });
