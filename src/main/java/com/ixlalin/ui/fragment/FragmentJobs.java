@@ -193,7 +193,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
             switch (menuItem.getItemId()) {
 
                 case R.id.action_filter_country:
-                    showFilterDialog("countries", 0);
+                    showFilterDialog(FilterDialog.FILTER_TYPE_COUNTRIES, 0);
                     return true;
 
                 case R.id.action_job_alerts:
@@ -308,7 +308,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     public void OnFilterDialogSelected(@Nullable final JobFilter filter) {
         if (filter != null) {
             // Only a "countries" selection is saved, but any non-null selection triggers a reload.
-            if ("countries".equals(FilterType))
+            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(FilterType))
                 filterSettings.saveJobFilterCountry(filter.id, filter.ar_name, filter.en_name);
             showSubScribeAlert();
             requireActivity().invalidateOptionsMenu();

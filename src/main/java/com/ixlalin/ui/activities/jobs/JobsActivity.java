@@ -219,7 +219,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
             int id = item.getItemId();
             if (id == R.id.action_filter_country) {
-                showFilterDialog("countries", 0);
+                showFilterDialog(FilterDialog.FILTER_TYPE_COUNTRIES, 0);
                 return true;
             }
 
@@ -252,7 +252,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         if (jobFilter != null) {
 
             // Filter Countries
-            if ("countries".equals(FilterType)) {
+            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(FilterType)) {
                 filterSettings.saveJobFilterCountry(jobFilter.id, jobFilter.ar_name, jobFilter.en_name);
             }
 
