@@ -40,8 +40,8 @@ public class FilterDialog extends BaseDialog {
     private ListView listView;
     private SwipeRefreshLayout refreshLayout;
     public static final String FILTER_TYPE_COUNTRIES = "countries";
-    private String FILTER_TYPE = FILTER_TYPE_COUNTRIES;
-    private int PARENT_ID = 0;
+    private String filterType = FILTER_TYPE_COUNTRIES;
+    private int parentId = 0;
     private JobFilterCallback callback;
     /**
      * Stays null unless a row is tapped, so cancelling delivers null to the callback. It is never
@@ -49,9 +49,9 @@ public class FilterDialog extends BaseDialog {
      */
     private JobFilter filter = null;
 
-    public void setData(String mFILTER_TYPE , int PARENT_ID , JobFilterCallback callback) {
-        this.FILTER_TYPE = mFILTER_TYPE;
-        this.PARENT_ID = PARENT_ID;
+    public void setData(String filterType , int parentId , JobFilterCallback callback) {
+        this.filterType = filterType;
+        this.parentId = parentId;
         this.callback = callback;
     }
 
@@ -67,7 +67,7 @@ public class FilterDialog extends BaseDialog {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
             view = inflater.inflate(R.layout.dialog_filter, container, false);
             final TextView txt = view.findViewById(R.id.txt_title);
-            if (FILTER_TYPE_COUNTRIES.equals(FILTER_TYPE)) {
+            if (FILTER_TYPE_COUNTRIES.equals(filterType)) {
                 txt.setText(R.string.please_select_country);
             }
 

@@ -53,7 +53,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     private MainCallback mainCallback;
     private JobFilterCallback callback;
     private RecyclerView recyclerView;
-    private String FilterType;
+    private String filterType;
     private SwipeRefreshLayout refreshLayout;
     private CheckBox check_new_job_alert;
     private int current_page = 1;
@@ -233,9 +233,9 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     }
 
     private void showFilterDialog(String type, int id) {
-        FilterType = type;
+        filterType = type;
         FilterDialog dialog = new FilterDialog();
-        dialog.setData(FilterType, id, callback);
+        dialog.setData(filterType, id, callback);
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
 
@@ -308,7 +308,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     public void OnFilterDialogSelected(@Nullable final JobFilter filter) {
         if (filter != null) {
             // Only a "countries" selection is saved, but any non-null selection triggers a reload.
-            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(FilterType))
+            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(filterType))
                 filterSettings.saveJobFilterCountry(filter.id, filter.ar_name, filter.en_name);
             showSubScribeAlert();
             requireActivity().invalidateOptionsMenu();

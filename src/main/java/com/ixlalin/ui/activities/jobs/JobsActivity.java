@@ -47,7 +47,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
     // Filter Settings
     private JobFilterCallback callback;
     private FilterSettings filterSettings;
-    private String FilterType;
+    private String filterType;
 
     private int current_page = 1, last_page = 0, total = 0, recyclerPosition = 0;
     private boolean loadMore = false;
@@ -237,11 +237,11 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
 
     // Filter Settings
-    private void showFilterDialog(String FilterType, int PARENT_ID) {
+    private void showFilterDialog(String filterType, int parentId) {
         // Remembered so OnFilterDialogSelected knows which setting the returned filter belongs to.
-        this.FilterType = FilterType;
+        this.filterType = filterType;
         FilterDialog filterDialog = new FilterDialog();
-        filterDialog.setData(FilterType, PARENT_ID, callback);
+        filterDialog.setData(filterType, parentId, callback);
         filterDialog.show(getSupportFragmentManager(), null);
     }
 
@@ -252,7 +252,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         if (jobFilter != null) {
 
             // Filter Countries
-            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(FilterType)) {
+            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(filterType)) {
                 filterSettings.saveJobFilterCountry(jobFilter.id, jobFilter.ar_name, jobFilter.en_name);
             }
 
