@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dravolin.admob.ui.banner.AdMobBanner;
 import com.ixlalin.R;
@@ -72,7 +70,7 @@ public class JobActivity extends BaseActivity {
         try {
 
             setContentView(R.layout.activity_job);
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             setTitle("");
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

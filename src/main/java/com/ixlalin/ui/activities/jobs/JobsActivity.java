@@ -105,7 +105,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
             // Filter Settings
             callback = this;
-            filterSettings = new FilterSettings((Context) this);
+            filterSettings = new FilterSettings(this);
 
             // RecyclerView
             recyclerView = findViewById(R.id.recyclerView);
