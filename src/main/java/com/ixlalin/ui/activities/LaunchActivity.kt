@@ -41,7 +41,7 @@ class LaunchActivity : Hilt_LaunchActivity(){
         setContentView(binding.root)
         // Apply the cached project first so the background shows at once; the fetch below replaces
         // it when the response arrives.
-        var project = up.getProject()
+        val project = up.getProject()
         if (project!= null)
             setBackgroundImage(project)
         getProject()

@@ -151,8 +151,7 @@ public class FilterDialog extends BaseDialog {
                     // nothing new is shown.
                     arrayList.add(new JobFilter(data.id, data.ar_name, data.en_name ,jsonArray.getJSONObject(i).getInt("jobs")));
                 }
-                JobFilterAdapter adapter;
-                adapter = new JobFilterAdapter(requireActivity(), android.R.layout.simple_spinner_item, arrayList);
+                JobFilterAdapter adapter = new JobFilterAdapter(requireActivity(), android.R.layout.simple_spinner_item, arrayList);
                 listView.setAdapter(adapter);
 
             }

@@ -243,10 +243,9 @@ public class JobFeedActivity extends BaseActivity {
             if (jsonObject != null) {
 
                 // Remove progress item at the end of the list
-                int currentPage = current_page;
                 // A page above 1 means setMore appended its entry at the end, so it is removed
                 // before new rows are appended after it.
-                if (currentPage > 1) {
+                if (current_page > 1) {
                     int progressPosition = jobWebsiteList.size() - 1;
                     jobWebsiteList.remove(progressPosition);
                     jobWebsiteAdapter.notifyItemRemoved(progressPosition);
@@ -312,11 +311,10 @@ public class JobFeedActivity extends BaseActivity {
     // Load More Jobs
     private void setMore() {
         try {
-            if (loadMore == true) {
-                int currentPage = current_page;
+            if (loadMore) {
                 // Example: with current_page 2 and last_page 3, page 3 is requested. At 3 of 3
                 // nothing happens.
-                if (currentPage < last_page) {
+                if (current_page < last_page) {
 
                     // Pagination
                     current_page = current_page + 1;

@@ -335,10 +335,9 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
             if (jsonObject != null) {
 
                 // Remove progress item at the end of the list
-                int currentPage = current_page;
                 // A page above 1 means setMore's entry is last in the list, so it is removed
                 // before appending.
-                if (currentPage > 1) {
+                if (current_page > 1) {
                     int progressPosition = jobList.size() - 1;
                     jobList.remove(progressPosition);
                     jobAdapter.notifyItemRemoved(progressPosition);
@@ -402,10 +401,9 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
     // Load More Jobs
     private void setMore() {
         try {
-            if (loadMore == true) {
-                int currentPage = current_page;
+            if (loadMore) {
                 // Example: page 1 of 4 asks for page 2, and 4 of 4 stops.
-                if (currentPage < last_page) {
+                if (current_page < last_page) {
 
                     // Pagination
                     current_page = current_page + 1;

@@ -149,7 +149,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public static void rateApp(Activity activity){
-        String appPackageName = activity.getPackageName() + "";
+        String appPackageName = activity.getPackageName();
         try {
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
