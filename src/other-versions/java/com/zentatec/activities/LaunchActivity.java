@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity {
                 else{
                     findViewById(R.id.linear_logo).setVisibility(View.VISIBLE);
                 }
-                FirebaseMessaging.a().g(jsonObject.getString("fcm_topic"));
+                FirebaseMessaging.getInstance().subscribeToTopic(jsonObject.getString("fcm_topic"));
                 prefs.saveConfig( jsonObject.getString("api_url"),jsonObject.getString("ad_project_key"),jsonObject.getString("ad_banner_key"),jsonObject.getString("ad_interstitial_key"), jsonObject.getString("ad_native_key"), jsonObject.getString("ad_video_key"), jsonObject.getInt("status"), jsonObject.getInt("updated_id"));
 
                 // WebResumeLink is optional, so it is checked first so that its absence does not

@@ -74,14 +74,14 @@ public class MainActivity extends BaseActivity
             pagerAdapter = new FragmentStateAdapter(this) {
 
                 @Override
-                public Fragment F(int position) {
+                public Fragment createFragment(int position) {
                     ResumeFragment resumeFragment = new ResumeFragment();
                     resumeFragment.setJobsListener(jobsListener);
                     return resumeFragment;
                 }
 
                 @Override
-                public int e() {
+                public int getItemCount() {
                     return 1;
                 }
             };
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity
             pagerAdapter = new FragmentStateAdapter(this) {
 
                 @Override
-                public Fragment F(int position) {
+                public Fragment createFragment(int position) {
 
                     // Position 1 is Jobs. Every other position gets a ResumeFragment.
                     if (position == 1) {
@@ -129,31 +129,31 @@ public class MainActivity extends BaseActivity
                 }
 
                 @Override
-                public int e() {
+                public int getItemCount() {
                     return 2;
                 }
             };
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.z();
+            tabLayout.removeAllTabs();
             // The mediator labels every tab with the Resume string, so the two texts are
             // overwritten right after it is attached.
             new TabLayoutMediator(tabLayout, viewPager,
 
-                    (tab, position) -> tab.q(R.string.Resume)).a();
+                    (tab, position) -> tab.setText(R.string.Resume)).attach();
 
-            tabLayout.v(0).r(getString(R.string.Resume));
-            tabLayout.v(1).r(getString(R.string.jobs));
+            tabLayout.getTabAt(0).setText(getString(R.string.Resume));
+            tabLayout.getTabAt(1).setText(getString(R.string.jobs));
 
-            tabLayout.c(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    int i = tab.f();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    int i = tab.getPosition();
                     if (i == 0) {
                         setTitle(R.string.Resume2);
                     } else if (i == 1) {
@@ -163,12 +163,12 @@ public class MainActivity extends BaseActivity
                                 jobsHelper.getArabicTitle() : jobsHelper.getEnglishTitle()) : ""));
 
                     }
-                    viewPager.setCurrentItem(tab.f());
+                    viewPager.setCurrentItem(tab.getPosition());
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -214,13 +214,13 @@ public class MainActivity extends BaseActivity
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
                     toolbar, R.string.navigation_drawer_open,
                     R.string.navigation_drawer_close);
-            drawerLayout.a(toggle);
-            toggle.i();
+            drawerLayout.addDrawerListener(toggle);
+            toggle.syncState();
             NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
 
             View headerLayout =
-                    navigationView.f(0);// 0-index header
+                    navigationView.getHeaderView(0);// 0-index header
             hideJobsIcon = ((ImageView) headerLayout.findViewById(R.id.image_hide_jobs));
             hideJobsText = ((TextView) headerLayout.findViewById(R.id.txt_hide_jobs));
             // Flips the stored flag, rebuilds the pager to match it, and closes the drawer.
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity
                     prefs.setJobsEnabled(true);
                     showJobsTabs(true);
                 }
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             });
             ((TextView) headerLayout.findViewById(R.id.txt_version)).setText(getString(R.string.app_version, "2.16"));
 
@@ -276,8 +276,8 @@ public class MainActivity extends BaseActivity
         // from prefs, and any exception is only logged.
         if (changeTitle) {
             try{
-                tabLayout.v(0).r(getString(R.string.Resume2) + " (" + prefs.getResumeCount() + ")");
-                tabLayout.v(1).r(getString(R.string.jobs) + " (" + prefs.getJobsCount() + ")");
+                tabLayout.getTabAt(0).setText(getString(R.string.Resume2) + " (" + prefs.getResumeCount() + ")");
+                tabLayout.getTabAt(1).setText(getString(R.string.jobs) + " (" + prefs.getJobsCount() + ")");
 
                 if (tabLayout.getSelectedTabPosition() == 1) {
                     setTitle(getString(R.string.jobs) + (jobsHelper.getJobsCount() != 0 ? " " + (prefs.getLanguage().equals("ar") ? jobsHelper.getArabicTitle() :
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
 
         try{
-            if (drawerLayout.C(GravityCompat.START))
-                drawerLayout.d(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START))
+                drawerLayout.closeDrawer(GravityCompat.START);
             else if (!prefs.isPremium() && NetworkUtils.isNetworkAvailable(this)) {
                 DialogFragment dialogFragment = new UpgradeDialogFragment();
                 dialogFragment.I1(true);
