@@ -345,11 +345,11 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * The value of i is passed as the "mainPage" extra. A value of 1 makes the jobs tab setup open
+     * mainPage is passed as the "mainPage" extra. A value of 1 makes the jobs tab setup open
      * the Jobs page when a network is available.
      */
-    public static void start2(Context context, int i) {
-        Intent starter = new Intent(context, MainActivity.class).putExtra("mainPage", i);
+    public static void start2(Context context, int mainPage) {
+        Intent starter = new Intent(context, MainActivity.class).putExtra("mainPage", mainPage);
         context.startActivity(starter);
     }
 
