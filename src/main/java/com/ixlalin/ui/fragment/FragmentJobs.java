@@ -53,7 +53,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     private MainCallback mainCallback;
     private JobFilterCallback callback;
     private RecyclerView recyclerView;
-    private String FilterType;
+    private String filterType;
     private SwipeRefreshLayout refreshLayout;
     private CheckBox check_new_job_alert;
     private int current_page = 1;
@@ -193,7 +193,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
             switch (menuItem.getItemId()) {
 
                 case R.id.action_filter_country:
-                    showFilterDialog("countries", 0);
+                    showFilterDialog(FilterDialog.FILTER_TYPE_COUNTRIES, 0);
                     return true;
 
                 case R.id.action_job_alerts:
@@ -233,9 +233,9 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     }
 
     private void showFilterDialog(String type, int id) {
-        FilterType = type;
+        filterType = type;
         FilterDialog dialog = new FilterDialog();
-        dialog.setData(FilterType, id, callback);
+        dialog.setData(filterType, id, callback);
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
 
@@ -250,8 +250,8 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
 
         boolean exists = false;
         // The box is checked only when the current country's topic is in the stored set.
-        for (String job : filterSettings.getJobAlertSubScribeTopics()) {
-            if (job.equals(JOB_TOPIC + filterSettings.getJobFilterCountryId()))
+        for (String storedTopic : filterSettings.getJobAlertSubScribeTopics()) {
+            if (storedTopic.equals(JOB_TOPIC + filterSettings.getJobFilterCountryId()))
                 exists = true;
         }
         check_new_job_alert.setChecked(exists);
@@ -282,8 +282,8 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
         String topic = JOB_TOPIC + filterSettings.getJobFilterCountryId();
         Set<String> topics = filterSettings.getJobAlertSubScribeTopics();
         boolean exists = false;
-        for (String job : topics) {
-            if (topic.equals(job))
+        for (String storedTopic : topics) {
+            if (topic.equals(storedTopic))
                 exists = true;
         }
         // With no stored topic for this country, no network call is made.
@@ -308,7 +308,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     public void OnFilterDialogSelected(@Nullable final JobFilter filter) {
         if (filter != null) {
             // Only a "countries" selection is saved, but any non-null selection triggers a reload.
-            if ("countries".equals(FilterType))
+            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(filterType))
                 filterSettings.saveJobFilterCountry(filter.id, filter.ar_name, filter.en_name);
             showSubScribeAlert();
             requireActivity().invalidateOptionsMenu();

@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dravolin.admob.ui.banner.AdMobBanner;
 import com.ixlalin.R;
@@ -52,8 +50,8 @@ public class JobActivity extends BaseActivity {
         try {
 
             if (!job.img_url.isEmpty()) {
-                ActivityOptions ActivityOptions = android.app.ActivityOptions.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.ShowImage));
-                activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job), ActivityOptions.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, view, activity.getString(R.string.ShowImage));
+                activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job), options.toBundle());
             } else {
                 activity.startActivity(new Intent(activity, JobActivity.class).putExtra("job", job));
             }
@@ -72,7 +70,7 @@ public class JobActivity extends BaseActivity {
         try {
 
             setContentView(R.layout.activity_job);
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             setTitle("");
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -47,7 +47,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
     // Filter Settings
     private JobFilterCallback callback;
     private FilterSettings filterSettings;
-    private String FilterType;
+    private String filterType;
 
     private int current_page = 1, last_page = 0, total = 0, recyclerPosition = 0;
     private boolean loadMore = false;
@@ -105,7 +105,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
             // Filter Settings
             callback = this;
-            filterSettings = new FilterSettings((Context) this);
+            filterSettings = new FilterSettings(this);
 
             // RecyclerView
             recyclerView = findViewById(R.id.recyclerView);
@@ -219,7 +219,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
             int id = item.getItemId();
             if (id == R.id.action_filter_country) {
-                showFilterDialog("countries", 0);
+                showFilterDialog(FilterDialog.FILTER_TYPE_COUNTRIES, 0);
                 return true;
             }
 
@@ -237,11 +237,11 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
 
     // Filter Settings
-    private void showFilterDialog(String FilterType, int PARENT_ID) {
+    private void showFilterDialog(String filterType, int parentId) {
         // Remembered so OnFilterDialogSelected knows which setting the returned filter belongs to.
-        this.FilterType = FilterType;
+        this.filterType = filterType;
         FilterDialog filterDialog = new FilterDialog();
-        filterDialog.setData(FilterType, PARENT_ID, callback);
+        filterDialog.setData(filterType, parentId, callback);
         filterDialog.show(getSupportFragmentManager(), null);
     }
 
@@ -252,7 +252,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
         if (jobFilter != null) {
 
             // Filter Countries
-            if ("countries".equals(FilterType)) {
+            if (FilterDialog.FILTER_TYPE_COUNTRIES.equals(filterType)) {
                 filterSettings.saveJobFilterCountry(jobFilter.id, jobFilter.ar_name, jobFilter.en_name);
             }
 
@@ -335,10 +335,9 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
             if (jsonObject != null) {
 
                 // Remove progress item at the end of the list
-                int currentPage = current_page;
                 // A page above 1 means setMore's entry is last in the list, so it is removed
                 // before appending.
-                if (currentPage > 1) {
+                if (current_page > 1) {
                     int progressPosition = jobList.size() - 1;
                     jobList.remove(progressPosition);
                     jobAdapter.notifyItemRemoved(progressPosition);
@@ -402,10 +401,9 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
     // Load More Jobs
     private void setMore() {
         try {
-            if (loadMore == true) {
-                int currentPage = current_page;
+            if (loadMore) {
                 // Example: page 1 of 4 asks for page 2, and 4 of 4 stops.
-                if (currentPage < last_page) {
+                if (current_page < last_page) {
 
                     // Pagination
                     current_page = current_page + 1;
