@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixlalin.common.base.BaseViewModel
 import com.ixlalin.data.model.resume.entity.Template
 import com.ixlalin.data.model.resume.entity.UserResume
+import com.ixlalin.data.server.ServerUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class ResumesViewModel @Inject constructor(private val repository: ResumeReposit
             val response = repository.getTemplate(id, languageId)
             if (response.isSuccessful) {
                 response.body()?.let {
-                    if (it.status == 200) {
+                    if (it.status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                         callback(it.template)
                     }
                 }

@@ -126,7 +126,7 @@ public class FilterDialog extends BaseDialog {
     private void getCountries() {
         if (isInternetAvailable()) {
             String url = apiLink.Country(0) + "&has_jobs=true";
-            new ApiService(requireActivity(), apiInterface, 1, url, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url, null, false);
         }else{
             // Without a connection the spinner stops and any list already shown stays unchanged.
             refreshLayout.setRefreshing(false);

@@ -26,6 +26,7 @@ import com.dravolin.admob.ui.interstitial.AdMobInterstitial;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseFragment;
 import com.ixlalin.common.fcm_service.AppNotification;
+import com.ixlalin.common.fcm_service.FCMService;
 import com.ixlalin.data.model.jobs.Job;
 import com.ixlalin.data.model.jobs.JobFilter;
 import com.ixlalin.data.server.ApiService;
@@ -129,8 +130,8 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
     @Override
     public void onStart() {
         super.onStart();
-        // Opening this screen cancels the "NewCVSCountryJob" notification.
-        AppNotification.cancel(requireContext(), "NewCVSCountryJob");
+        // Opening this screen cancels the new country jobs notification.
+        AppNotification.cancel(requireContext(), FCMService.FCM_NEW_COUNTRY_JOBS);
     }
 
     @Override
@@ -362,7 +363,7 @@ public class FragmentJobs extends BaseFragment implements JobFilterCallback {
                     "&is_active=1" +
                     "&search=" + Uri.encode(txtSearch) +
                     "&page=" + current_page;
-            new ApiService(requireActivity(), apiInterface, 1, link, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, link, null, false);
         } else {
             refreshLayout.setRefreshing(false);
             // Offline on the first page hides the app bar and shows a placeholder row; offline on

@@ -283,7 +283,7 @@ public class FragmentResumes extends BaseFragment {
         if (isInternetAvailable()) {
 
             String url = apiLink.Resume(0) + "&user_id=" + sp.getUserID() + "&full=1&page=0";
-            new ApiService(requireActivity(), apiInterface, 1, url, null, false);
+            new ApiService(requireActivity(), apiInterface, ApiService.R_GET, url, null, false);
 
         }
     }

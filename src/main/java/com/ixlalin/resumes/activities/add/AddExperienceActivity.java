@@ -27,6 +27,7 @@ import com.ixlalin.common.utils.DateUtility;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeExperience;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
@@ -435,7 +436,7 @@ public class AddExperienceActivity extends BaseActivity {
 
             // 3 = update, 2 = create
             new ApiService(this, apiInterface,
-                    isInUpdating ? 3 : 2, link, jsonParams, 100000);
+                    isInUpdating ? ApiService.R_PUT : ApiService.R_POST, link, jsonParams, ServerUtils.initialTimeoutMs50C);
 
         } else {
             saveDataToLocal();
@@ -452,10 +453,10 @@ public class AddExperienceActivity extends BaseActivity {
         try {
             int status = jsonObject.getInt("status");
 
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 resumeExperience=ResumeExperience.fromJson(jsonObject.getJSONObject("experience"));
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
 
                 // Only the first matching field gets the message. Anything else is shown in a
                 // dialog.

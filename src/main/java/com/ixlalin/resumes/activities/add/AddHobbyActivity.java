@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeHobby;
 
@@ -145,7 +146,7 @@ public class AddHobbyActivity extends BaseActivity {
 
             // 3 = update, 2 = create
             new ApiService(this, apiInterface,
-                    isInUpdating ? 3 : 2, link, jsonParams, 100000);
+                    isInUpdating ? ApiService.R_PUT : ApiService.R_POST, link, jsonParams, ServerUtils.initialTimeoutMs50C);
 
         } else {
             saveDataToLocal();
@@ -158,11 +159,11 @@ public class AddHobbyActivity extends BaseActivity {
         try {
             int status = jsonObject.getInt("status");
 
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // The server's hobby replaces the local one, so its id is the one stored.
                 resumeHobby=ResumeHobby.fromJson(jsonObject.getJSONObject("hobby"));
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
 
                 // A 402 reply carries validation messages. Other statuses save nothing and keep
                 // the screen open.

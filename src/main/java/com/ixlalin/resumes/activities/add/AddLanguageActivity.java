@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeLanguage;
 
@@ -156,7 +157,7 @@ public class AddLanguageActivity extends BaseActivity {
 
             // 3 = update, 2 = create
             new ApiService(this, apiInterface,
-                    isInUpdating ? 3 : 2, link, jsonParams, 100000);
+                    isInUpdating ? ApiService.R_PUT : ApiService.R_POST, link, jsonParams, ServerUtils.initialTimeoutMs50C);
 
         } else {
             saveDataToLocal();
@@ -169,11 +170,11 @@ public class AddLanguageActivity extends BaseActivity {
         try {
             int status = jsonObject.getInt("status");
 
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // The server's language replaces the local one, so its id is the one stored.
                 resumeLanguage=ResumeLanguage.fromJson(jsonObject.getJSONObject("language"));
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
 
                 // A 402 reply carries validation messages. Only the first matching field is
                 // marked, and other keys go to a dialog.

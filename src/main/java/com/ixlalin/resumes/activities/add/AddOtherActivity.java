@@ -25,6 +25,7 @@ import com.ixlalin.common.config.PermissionsManager;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeOther;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
@@ -330,7 +331,7 @@ public class AddOtherActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            new ApiService(this, apiInterface, (isInUpdating ? 3 : 2), link, params, 100000);
+            new ApiService(this, apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, link, params, ServerUtils.initialTimeoutMs50C);
         } else saveDataToLocal();
     }
 
@@ -338,12 +339,12 @@ public class AddOtherActivity extends BaseActivity {
     public void OnApiResponse(JSONObject response) {
         try {
             final int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // The server's copy replaces the local object, so its fields are what get written
                 // locally.
                 resumeOther = ResumeOther.fromJson(response.getJSONObject("other"));
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject message = response.getJSONObject("message");
                 if (message.has("name")) {
                     txt_name.setError(message.getString("name"));

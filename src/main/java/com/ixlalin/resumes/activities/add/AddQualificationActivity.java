@@ -27,6 +27,7 @@ import com.ixlalin.common.utils.DateUtility;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeQualification;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
@@ -359,7 +360,7 @@ public class AddQualificationActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            new ApiService(this, apiInterface, (isInUpdating ? 3 : 2), link, params, 100000);
+            new ApiService(this, apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, link, params, ServerUtils.initialTimeoutMs50C);
         } else saveDataToLocal();
     }
 
@@ -367,12 +368,12 @@ public class AddQualificationActivity extends BaseActivity {
     public void OnApiResponse(JSONObject response) {
         try {
             final int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 // The server's copy replaces the local object, so its fields are what get written
                 // locally.
                 resumeQualification = ResumeQualification.fromJson(response.getJSONObject("qualification"));
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject message = response.getJSONObject("message");
                 if (message.has("name")) {
                     txt_name.setError(message.getString("name"));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeSkill;
 
@@ -124,7 +125,7 @@ public class AddSkillActivity extends BaseActivity {
             map.put("is_active", String.valueOf(resumeSkill.is_active));
 
             // 3 = update, 2 = create
-            new ApiService(this, apiInterface, isInUpdating ? 3 : 2, apiLink, map, 100000);
+            new ApiService(this, apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, apiLink, map, ServerUtils.initialTimeoutMs50C);
         } else {
             // Without a connection the change is still kept, but only locally.
             saveDataToLocal();
@@ -136,14 +137,14 @@ public class AddSkillActivity extends BaseActivity {
         try {
 
             int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 JSONObject skill = response.getJSONObject("skill");
                 // The server's copy replaces the local object before the local write, so the
                 // stored row matches the server. Insert versus update still follows isInUpdating.
                 resumeSkill = ResumeSkill.fromJson(skill);
 
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject error = response.getJSONObject("message");
                 if (error.has("name")){
                     txt_name.setError(error.getString("name"));

@@ -28,6 +28,7 @@ import com.ixlalin.common.utils.DateUtility;
 import com.ixlalin.common.utils.Helper;
 import com.ixlalin.common.utils.ImageUtils;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 import com.ixlalin.resumes.models.Resume;
 import com.ixlalin.resumes.models.ResumeTraining;
 import com.ixlalin.ui.activities.browsers.ImageActivity;
@@ -377,7 +378,7 @@ public class AddTrainingActivity extends BaseActivity {
             }
 
             // 3 = update, 2 = create
-            new ApiService(this, apiInterface, isInUpdating ? 3 : 2, apiLink, map, 100000);
+            new ApiService(this, apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, apiLink, map, ServerUtils.initialTimeoutMs50C);
         } else {
             saveDataToLocal();
         }
@@ -388,14 +389,14 @@ public class AddTrainingActivity extends BaseActivity {
         try {
 
             int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 JSONObject training = response.getJSONObject("training");
                 // The server's copy replaces the local object before it is stored. Insert versus
                 // update still follows isInUpdating.
                 resumeTraining = ResumeTraining.fromJson(training);
 
                 saveDataToLocal();
-            } else if (status == 402) {
+            } else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 JSONObject error = response.getJSONObject("message");
                 if (error.has("name")){
                     txt_name.setError(error.getString("name"));

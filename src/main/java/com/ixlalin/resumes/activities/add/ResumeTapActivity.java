@@ -249,7 +249,7 @@ public class ResumeTapActivity extends BaseActivity {
             String url = apiLink.Resume(resume.id);
             // Only when online; offline the local copy stays as shown. The reply is delivered to
             // OnApiResponse.
-            new ApiService(this, apiInterface, 1, url, null, false);
+            new ApiService(this, apiInterface, ApiService.R_GET, url, null, false);
         }
     }
     

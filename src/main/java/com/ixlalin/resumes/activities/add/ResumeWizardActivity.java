@@ -1938,7 +1938,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
                     // An edit sends 3 with a link built from resume.id; a new resume sends 2 with
                     // 0. The early return keeps the generic request at the end of the method from
                     // firing as well.
-                    new ApiService(this, apiInterface, isInUpdating ? 3 : 2, apiLink.Resume(isInUpdating ? resume.id : 0), params);
+                    new ApiService(this, apiInterface, isInUpdating ? ApiService.R_PUT : ApiService.R_POST, apiLink.Resume(isInUpdating ? resume.id : 0), params);
                     return;
                 case "resume_details":
                     params.put("resume_id", String.valueOf(resume.id));
@@ -2030,7 +2030,7 @@ public class ResumeWizardActivity extends BaseActivity implements View.OnClickLi
             }
             // url stays empty for a table name no case matches, and then no request is sent.
             if (!url.isEmpty())
-                new ApiService(this, apiInterface, 2, url, params);
+                new ApiService(this, apiInterface, ApiService.R_POST, url, params);
         }
     }
 

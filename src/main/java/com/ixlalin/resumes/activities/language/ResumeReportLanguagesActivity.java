@@ -234,7 +234,7 @@ public class ResumeReportLanguagesActivity extends BaseActivity {
             // The search text is URL-encoded, so "c++" is sent as "c%2B%2B". An empty search sends
             // "search=".
             String url = apiLink.ResumeReportLanguage(0) + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
-            new ApiService(this, apiInterface, 1, url, null, false);
+            new ApiService(this, apiInterface, ApiService.R_GET, url, null, false);
         } else {
             refreshLayout.setRefreshing(false);
             // The row with view type 511987 is added only when the first page cannot be requested,

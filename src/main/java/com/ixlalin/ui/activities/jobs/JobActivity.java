@@ -178,7 +178,7 @@ public class JobActivity extends BaseActivity {
             // requestId tells OnApiResponse which call answered: 1 is the fetch, 2 is the delete.
             // A later request overwrites it.
             requestId = 1;
-            new ApiService(JobActivity.this, apiInterface, 1, url, null);
+            new ApiService(JobActivity.this, apiInterface, ApiService.R_GET, url, null);
         }
     }
 
@@ -191,7 +191,7 @@ public class JobActivity extends BaseActivity {
             params.put("job_id", String.valueOf(job.id));
 
             requestId = 2;
-            new ApiService(JobActivity.this, apiInterface, 4, url, params);
+            new ApiService(JobActivity.this, apiInterface, ApiService.R_DELETE, url, params);
         }
     }
 

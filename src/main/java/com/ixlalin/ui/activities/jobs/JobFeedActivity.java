@@ -214,7 +214,7 @@ public class JobFeedActivity extends BaseActivity {
 
             // Server
             String url = apiLink.JobWebsite(0) + "&is_active=" + 1 + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
-            new ApiService(this, apiInterface, 1, url, null, false);
+            new ApiService(this, apiInterface, ApiService.R_GET, url, null, false);
 
         } else {
             refreshLayout.setRefreshing(false);

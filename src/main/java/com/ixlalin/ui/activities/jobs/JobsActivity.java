@@ -306,7 +306,7 @@ public class JobsActivity extends BaseActivity implements JobFilterCallback {
 
             // Server
             String url = apiLink.Job(0) + "&user_id=" + user_id + "&country_id=" + filterSettings.getJobFilterCountryId() + "&start_at=" + "" + "&end_at=" + "" + "&search=" + Uri.encode(txtSearch) + "&page=" + current_page;
-            new ApiService(this, apiInterface, 1, url, null, false);
+            new ApiService(this, apiInterface, ApiService.R_GET, url, null, false);
 
         } else {
             refreshLayout.setRefreshing(false);

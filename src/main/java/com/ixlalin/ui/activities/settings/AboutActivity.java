@@ -69,7 +69,7 @@ public class AboutActivity extends BaseActivity {
         // Offline, nothing is requested and the cached project data stays as it is.
         if (isInternetAvailable()) {
             String url = apiLink.Project(8);
-            new ApiService(this,apiInterface,1, url,null,false);
+            new ApiService(this,apiInterface,ApiService.R_GET, url,null,false);
         }
     }
 

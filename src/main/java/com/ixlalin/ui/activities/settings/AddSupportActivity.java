@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixlalin.R;
 import com.ixlalin.common.base.BaseActivity;
 import com.ixlalin.data.server.ApiService;
+import com.ixlalin.data.server.ServerUtils;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -127,7 +128,7 @@ public class AddSupportActivity extends BaseActivity {
     private void getContactInfo(){
         if (isInternetAvailable()) {
             String url = apiLink.Contact(1);
-            new ApiService(this,apiInterface,1, url,null,false);
+            new ApiService(this,apiInterface,ApiService.R_GET, url,null,false);
         }
     }
 
@@ -142,7 +143,7 @@ public class AddSupportActivity extends BaseActivity {
             map.put("message",message);
             map.put("fcm_token",sp.getFirebaseToken());
 
-            new ApiService(this,apiInterface,2, url,map);
+            new ApiService(this,apiInterface,ApiService.R_POST, url,map);
         }
     }
 
@@ -150,14 +151,14 @@ public class AddSupportActivity extends BaseActivity {
     public void OnApiResponse(JSONObject response){
         try {
             int status = response.getInt("status");
-            if (status == 200) {
+            if (status == ServerUtils.RESPONSE_CODE_SUCCESS) {
                 if(response.has("contact")) {
                     setContactInfo(response);
                 }else {
                     showToast(R.string.sent_successfully);
                     finish();
                 }
-            }else if (status == 402) {
+            }else if (status == ServerUtils.RESPONSE_CODE_VALIDATOR_ERROR) {
                 // For 402, shows the "title" if present, else the "message" text, else the raw
                 // JSON object.
                 JSONObject message = response.getJSONObject("message");

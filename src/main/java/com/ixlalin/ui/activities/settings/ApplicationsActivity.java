@@ -129,7 +129,7 @@ public class ApplicationsActivity extends BaseActivity {
             String url = apiLink.Application(0);
             // Appends "&page=…", so the base URL must already carry a query string.
             url += "&search=&page="+current_page;
-            new ApiService(this,apiInterface,1, url,null,false);
+            new ApiService(this,apiInterface,ApiService.R_GET, url,null,false);
         }else {
             refreshLayout.setRefreshing(false);
 
